@@ -1,0 +1,58 @@
+package app.notify;
+
+import android.app.AppOpsManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.os.Build;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.HashSet;
+
+public final class NotificationHelper {
+
+	public final NotificationManager notificationManager;
+	static {
+		new HashSet();
+	}
+
+	public final Context context;
+
+	public NotificationHelper(Context context) {
+		this.context = context;
+		notificationManager = (NotificationManager) context.getSystemService("notification");
+	}
+
+	/**
+	 * API 24 and up asks the platform directly. Older versions query the app-op through
+	 * reflection.
+	 */
+	public final boolean areNotificationsEnabled() {
+		if (Build.VERSION.SDK_INT >= 24) {
+			return NotificationApi24.areNotificationsEnabled(notificationManager);
+		}
+		Context context = this.context;
+		AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
+		ApplicationInfo app = context.getApplicationInfo();
+		String pkg = context.getApplicationContext().getPackageName();
+		int uid = app.uid;
+		try {
+			Class<?> appOpsManagerClass = Class.forName(AppOpsManager.class.getName());
+			Method checkOpNoThrowMethod = appOpsManagerClass.getMethod("checkOpNoThrow", new Class[]{Integer.TYPE, Integer.TYPE, String.class});
+			Field opPostNotificationValue = appOpsManagerClass.getDeclaredField("OP_POST_NOTIFICATION");
+			// The field is static, so the object passed to get is ignored.
+			Integer value = (Integer) opPostNotificationValue.get(Integer.class);
+			value.getClass();
+			int result = ((Integer)checkOpNoThrowMethod.invoke(appOpsManager, new Object[]{value, Integer.valueOf(uid), pkg})).intValue();
+			// A result of 0 is the allowed mode. Any other mode counts as disabled.
+			if (result == 0) {
+				return true;
+			}
+			return false;
+		} catch (ClassNotFoundException | NoSuchMethodException | NoSuchFieldException | InvocationTargetException | IllegalAccessException | RuntimeException e) {
+			return true;
+		}
+	}
+}

@@ -1,0 +1,246 @@
+package listeners;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.garnonex.soundboard.jjba.jjbasoundboard.CharacLists;
+import com.garnonex.soundboard.jjba.jjbasoundboard.MainActivity;
+import com.garnonex.soundboard.jjba.jjbasoundboard.SoundsLists;
+import com.garnonex.soundboard.jjba.jjbasoundboard.SoundsListsGame;
+
+import app.sound.SoundState;
+
+import res.ResourceLoader;
+
+/**
+ * Mode 0 drives a SoundsLists board, mode 1 drives a SoundsListsGame board with the same logic on
+ * its own fields, and any other mode opens CharacLists. owner and button must match the mode, or
+ * the casts throw.
+ */
+public final class SoundButtonClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object owner;
+    public final KeyEvent.Callback button;
+    public final int soundIndex;
+
+    public SoundButtonClickListener(Object object, KeyEvent.Callback view, int i, int mode) {
+        this.mode = mode;
+        owner = object;
+        button = view;
+        soundIndex = i;
+    }
+
+    public final void onClick(View view) {
+        switch(this.mode) {
+            case 0: {
+                SoundsLists soundsLists = (SoundsLists) owner;
+                int i = SoundsLists.DEFAULT_INDEX;
+                Toast toast1;
+                if (MainActivity.langState == 0) {
+                    // Cancels the previous hint toast so repeated presses do not queue them.
+                    if (soundsLists.toast != null) {
+                        soundsLists.toast.cancel();
+                    }
+                    toast1 = Toast.makeText(soundsLists, "Hold to share", Toast.LENGTH_SHORT);
+                } else {
+                    if (soundsLists.toast != null) {
+                        soundsLists.toast.cancel();
+                    }
+                    toast1 = Toast.makeText(soundsLists, "Удерживайте чтобы поделиться", Toast.LENGTH_SHORT);
+                }
+                soundsLists.toast = toast1;
+                soundsLists.toast.show();
+                Button button = (Button) this.button;
+                // overlapEnabled 0 means one-shot playback, where a press on the playing button
+                // stops it. spareIndex counts presses since the last start, spareCountA holds the
+                // playing button's id, and spareButton holds the button itself.
+                if (MainActivity.overlapEnabled == 0) {
+                    // When a different button is pressed while something plays, the old button
+                    // gets its idle icon back. The counter resets so the new sound starts below.
+                    if (soundsLists.spareIndex > 0 && soundsLists.spareCountA != button.getId()) {
+                        soundsLists.iconDrawable = ResourceLoader.getDrawable(soundsLists.getResources(), 2131165288, null);
+                        if (soundsLists.iconDrawable != null) {
+                            soundsLists.scaleButtonIcon(button);
+                        }
+                        soundsLists.spareButton.setCompoundDrawables(null, soundsLists.iconDrawable, null, null);
+                        soundsLists.spareIndex = 0;
+                    } else if (soundsLists.spareIndex > 0 && soundsLists.spareCountA == button.getId()) {
+                        soundsLists.iconDrawable = ResourceLoader.getDrawable(soundsLists.getResources(), 2131165288, null);
+                        if (soundsLists.iconDrawable != null) {
+                            soundsLists.scaleButtonIcon(button);
+                        }
+                        button.setCompoundDrawables(null, soundsLists.iconDrawable, null, null);
+                        soundsLists.stopMediaPlayer();
+                        // Single-button cycle, shown as (selectedIndex, spareIndex): the first
+                        // press plays and leaves (1,1). The second press stops and leaves (2,2),
+                        // so nothing restarts. The third press stops, resets to (0,0), and plays
+                        // again, leaving (1,1).
+                        if (soundsLists.selectedIndex > 1) {
+                            soundsLists.selectedIndex = 0;
+                            soundsLists.spareIndex = 0;
+                        }
+                    }
+                    // 2131165289 is the drawable shown while playing. The completion listener sets
+                    // 2131165288 back.
+                    if (soundsLists.spareIndex == 0) {
+                        soundsLists.stopMediaPlayer();
+                        soundsLists.mediaPlayer = MediaPlayer.create(soundsLists, soundIndex);
+                        soundsLists.iconDrawable = ResourceLoader.getDrawable(soundsLists.getResources(), 2131165289, null);
+                        if (soundsLists.iconDrawable != null) {
+                            soundsLists.scaleButtonIcon(button);
+                        }
+                        button.setCompoundDrawables(null, soundsLists.iconDrawable, null, null);
+                        soundsLists.mediaPlayer.start();
+                        // Only one-shot playback gets a completion listener. It restores the icon
+                        // but leaves the counters, so the next press on that button counts as a
+                        // stop press.
+                        soundsLists.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(soundsLists, button, 0));
+                        soundsLists.spareCountA = button.getId();
+                        soundsLists.spareButton = button;
+                    }
+                    int i2 = soundsLists.selectedIndex + 1;
+                    soundsLists.selectedIndex = i2;
+                    int i3 = soundsLists.spareIndex + 1;
+                    soundsLists.spareIndex = i3;
+                } else if (MainActivity.overlapEnabled == 1) {
+                    // Only a different button needs its icon reset; the same button keeps the
+                    // playing icon.
+                    if (soundsLists.spareIndex > 0 && soundsLists.spareCountB != button.getId()) {
+                        soundsLists.iconDrawable = ResourceLoader.getDrawable(soundsLists.getResources(), 2131165288, null);
+                        if (soundsLists.iconDrawable != null) {
+                            soundsLists.scaleButtonIcon(button);
+                        }
+                        soundsLists.spareButton.setCompoundDrawables(null, soundsLists.iconDrawable, null, null);
+                        soundsLists.iconButton = soundsLists.spareButton;
+                        soundsLists.spareIndex = 0;
+                    }
+                    // Stopping first keeps at most one player on the activity.
+                    soundsLists.stopMediaPlayer();
+                    soundsLists.mediaPlayer = MediaPlayer.create(soundsLists, soundIndex);
+                    soundsLists.mediaPlayer.start();
+                    soundsLists.mediaPlayer.setLooping(true);
+                    soundsLists.spareCountB = button.getId();
+                    soundsLists.spareButton = button;
+                    soundsLists.iconDrawable = ResourceLoader.getDrawable(soundsLists.getResources(), 2131165289, null);
+                    if (soundsLists.iconDrawable != null) {
+                        soundsLists.scaleButtonIcon(button);
+                    }
+                    soundsLists.spareButton.setCompoundDrawables(null, soundsLists.iconDrawable, null, null);
+                    soundsLists.iconButton = soundsLists.spareButton;
+                    soundsLists.spareIndex = 1;
+                }
+                break;
+            }
+            case 1: {
+                SoundsListsGame sound1 = (SoundsListsGame) owner;
+                boolean z = true;
+                int i_ = SoundsListsGame.DEFAULT_INDEX;
+                Toast toast;
+                if (MainActivity.langState == 0) {
+                    if (sound1.unusedToast != null) {
+                        sound1.unusedToast.cancel();
+                    }
+                    toast = Toast.makeText(sound1, "Hold to share", Toast.LENGTH_SHORT);
+                } else {
+                    if (sound1.unusedToast != null) {
+                        sound1.unusedToast.cancel();
+                    }
+                    toast = Toast.makeText(sound1, "Удерживайте чтобы поделиться", Toast.LENGTH_SHORT);
+                }
+                sound1.unusedToast = toast;
+                sound1.unusedToast.show();
+                Button button = (Button) this.button;
+                // Same scheme as mode 0, with unusedCounter, pendingFlag and unusedC in place of
+                // spareIndex, selectedIndex and spareCountA.
+                if (MainActivity.overlapEnabled == 0) {
+                    if (sound1.unusedCounter > 0 && sound1.unusedC != button.getId()) {
+                        sound1.iconDrawable = ResourceLoader.getDrawable(sound1.getResources(), 2131165288, null);
+                        if (sound1.iconDrawable != null) {
+                            sound1.scaleButton(button);
+                        }
+                        sound1.unusedButton.setCompoundDrawables(null, sound1.iconDrawable, null, null);
+                        sound1.unusedCounter = 0;
+                    } else if (sound1.unusedCounter > 0 && sound1.unusedC == button.getId()) {
+                        sound1.iconDrawable = ResourceLoader.getDrawable(sound1.getResources(), 2131165288, null);
+                        if (sound1.iconDrawable != null) {
+                            sound1.scaleButton(button);
+                        }
+                        button.setCompoundDrawables(null, sound1.iconDrawable, null, null);
+                        sound1.stopMusic();
+                        if (sound1.pendingFlag > 1) {
+                            sound1.pendingFlag = 0;
+                            sound1.unusedCounter = 0;
+                        }
+                    }
+                    if (sound1.unusedCounter == 0) {
+                        sound1.stopMusic();
+                        sound1.mediaPlayer = MediaPlayer.create(sound1, soundIndex);
+                        sound1.iconDrawable = ResourceLoader.getDrawable(sound1.getResources(), 2131165289, null);
+                        if (sound1.iconDrawable != null) {
+                            sound1.scaleButton(button);
+                        }
+                        button.setCompoundDrawables(null, sound1.iconDrawable, null, null);
+                        sound1.mediaPlayer.start();
+                        sound1.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(sound1, button, 1));
+                        sound1.unusedC = button.getId();
+                        sound1.unusedButton = button;
+                    }
+                    int i22 = sound1.pendingFlag + 1;
+                    sound1.pendingFlag = i22;
+                    sound1.unusedCounter++;
+                }
+                else if (MainActivity.overlapEnabled == 1) {
+                    // z stays true only when something is playing and the pressed button is not
+                    // the one recorded in unusedD.
+                    if (sound1.unusedCounter <= 0 || sound1.unusedD == button.getId()) {
+                        z = false;
+                    }
+                    if (z) {
+                        sound1.iconDrawable = ResourceLoader.getDrawable(sound1.getResources(), 2131165288, null);
+                        if (sound1.iconDrawable != null) {
+                            sound1.scaleButton(button);
+                        }
+                        sound1.unusedButton.setCompoundDrawables(null, sound1.iconDrawable, null, null);
+                        sound1.soundButton = sound1.unusedButton;
+                        sound1.unusedCounter = 0;
+                    }
+                    sound1.stopMusic();
+                    sound1.mediaPlayer = MediaPlayer.create(sound1, soundIndex);
+                    sound1.mediaPlayer.start();
+                    sound1.mediaPlayer.setLooping(true);
+                    sound1.unusedD = button.getId();
+                    sound1.unusedButton = button;
+                    sound1.iconDrawable = ResourceLoader.getDrawable(sound1.getResources(), 2131165289, null);
+                    if (sound1.iconDrawable != null) {
+                        sound1.scaleButton(button);
+                    }
+                    sound1.unusedButton.setCompoundDrawables(null, sound1.iconDrawable, null, null);
+                    sound1.soundButton = sound1.unusedButton;
+                    sound1.unusedCounter = 1;
+                }
+                break;
+            }
+            default: {
+
+                SoundState soundState = (SoundState) owner;
+                // Throws NullPointerException here if owner is null.
+                soundState.getClass();
+                Intent intent = new Intent((Activity) button, CharacLists.class);
+                // Stops the current sound before leaving for the character list.
+                SoundState.stopSound();
+                // Passes the sound names at soundIndex under "key". The shared extras bundle is
+                // overwritten on each click.
+                String[] strArr = (String[]) MainActivity.characterSounds.get(soundIndex).toArray(new String[0]);
+                soundState.extras.putStringArray("key", strArr);
+                intent.putExtras(soundState.extras);
+                ((Activity)button).startActivity(intent);
+                break;
+            }
+        }
+    }
+}
