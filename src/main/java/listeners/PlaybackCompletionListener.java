@@ -3,12 +3,11 @@ package listeners;
 import android.media.MediaPlayer;
 import android.widget.Button;
 
-import androidx.appcompat.app.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.garnonex.soundboard.jjba.jjbasoundboard.SoundsLists;
 import com.garnonex.soundboard.jjba.jjbasoundboard.SoundsListsGame;
-
-import res.ResourceLoader;
 
 /**
  * Fires when a one-shot player finishes (looping players never complete) and gives the button its
@@ -17,11 +16,11 @@ import res.ResourceLoader;
  */
 public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener{
     public final int mode;
-    public final l_2 owner;
+    public final AppCompatActivity owner;
 
     public final Button button;
 
-    public PlaybackCompletionListener(l_2 object, Button b,int mode) {
+    public PlaybackCompletionListener(AppCompatActivity object, Button b,int mode) {
         this.mode = mode;
         owner = object;
         button = b;
@@ -33,21 +32,21 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             case 0:
                 SoundsLists sound = (SoundsLists)owner;
                 int i = SoundsLists.DEFAULT_INDEX;
-                sound.iconDrawable = ResourceLoader.getDrawable(sound.getResources(), 2131165288, null);
-                if (sound.iconDrawable != null) {
+                sound.icon = ResourcesCompat.getDrawable(sound.getResources(), 2131165288, null);
+                if (sound.icon != null) {
                     sound.scaleButtonIcon(button);
                 }
-                button.setCompoundDrawables(null, sound.iconDrawable, null, null);
+                button.setCompoundDrawables(null, sound.icon, null, null);
                 break;
             default:
                 SoundsListsGame sound1 = (SoundsListsGame)owner;
 
-                int i_ = SoundsListsGame.DEFAULT_INDEX;
-                sound1.iconDrawable = ResourceLoader.getDrawable(sound1.getResources(), 2131165288, null);
-                if (sound1.iconDrawable != null) {
-                    sound1.scaleButton(button);
+                int i_ = SoundsListsGame.INITIAL_STATE;
+                sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), 2131165288, null);
+                if (sound1.myIcon != null) {
+                    sound1.btnScale(button);
                 }
-                button.setCompoundDrawables(null, sound1.iconDrawable, null, null);
+                button.setCompoundDrawables(null, sound1.myIcon, null, null);
                 break;
         }
 

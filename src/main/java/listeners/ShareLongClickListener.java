@@ -149,7 +149,7 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
                 // arrives under request code 5.
                 activity.startActivityForResult(intent.setAction("android.intent.action.SEND").putExtra("android.intent.extra.STREAM", newPath).addFlags(1),5);
                 // The activity keeps the path of the shared copy.
-                activity.deleteTargetFile = temporaryFile;
+                activity.file = temporaryFile;
             } else if (temporaryFile.delete()) {
                 Log.e("Log", "file deleted");
             }

@@ -8,14 +8,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.garnonex.soundboard.jjba.jjbasoundboard.CharacLists;
 import com.garnonex.soundboard.jjba.jjbasoundboard.MainActivity;
 import com.garnonex.soundboard.jjba.jjbasoundboard.SoundsLists;
 import com.garnonex.soundboard.jjba.jjbasoundboard.SoundsListsGame;
 
 import app.sound.SoundState;
-
-import res.ResourceLoader;
 
 /**
  * Mode 0 drives a SoundsLists board, mode 1 drives a SoundsListsGame board with the same logic on
@@ -63,18 +63,18 @@ public final class SoundButtonClickListener implements View.OnClickListener {
                     // When a different button is pressed while something plays, the old button
                     // gets its idle icon back. The counter resets so the new sound starts below.
                     if (soundsLists.spareIndex > 0 && soundsLists.spareCountA != button.getId()) {
-                        soundsLists.iconDrawable = ResourceLoader.getDrawable(soundsLists.getResources(), 2131165288, null);
-                        if (soundsLists.iconDrawable != null) {
+                        soundsLists.icon = ResourcesCompat.getDrawable(soundsLists.getResources(), 2131165288, null);
+                        if (soundsLists.icon != null) {
                             soundsLists.scaleButtonIcon(button);
                         }
-                        soundsLists.spareButton.setCompoundDrawables(null, soundsLists.iconDrawable, null, null);
+                        soundsLists.spareButton.setCompoundDrawables(null, soundsLists.icon, null, null);
                         soundsLists.spareIndex = 0;
                     } else if (soundsLists.spareIndex > 0 && soundsLists.spareCountA == button.getId()) {
-                        soundsLists.iconDrawable = ResourceLoader.getDrawable(soundsLists.getResources(), 2131165288, null);
-                        if (soundsLists.iconDrawable != null) {
+                        soundsLists.icon = ResourcesCompat.getDrawable(soundsLists.getResources(), 2131165288, null);
+                        if (soundsLists.icon != null) {
                             soundsLists.scaleButtonIcon(button);
                         }
-                        button.setCompoundDrawables(null, soundsLists.iconDrawable, null, null);
+                        button.setCompoundDrawables(null, soundsLists.icon, null, null);
                         soundsLists.stopMediaPlayer();
                         // Single-button cycle, shown as (selectedIndex, spareIndex): the first
                         // press plays and leaves (1,1). The second press stops and leaves (2,2),
@@ -89,17 +89,17 @@ public final class SoundButtonClickListener implements View.OnClickListener {
                     // 2131165288 back.
                     if (soundsLists.spareIndex == 0) {
                         soundsLists.stopMediaPlayer();
-                        soundsLists.mediaPlayer = MediaPlayer.create(soundsLists, soundIndex);
-                        soundsLists.iconDrawable = ResourceLoader.getDrawable(soundsLists.getResources(), 2131165289, null);
-                        if (soundsLists.iconDrawable != null) {
+                        soundsLists.mPlayer = MediaPlayer.create(soundsLists, soundIndex);
+                        soundsLists.icon = ResourcesCompat.getDrawable(soundsLists.getResources(), 2131165289, null);
+                        if (soundsLists.icon != null) {
                             soundsLists.scaleButtonIcon(button);
                         }
-                        button.setCompoundDrawables(null, soundsLists.iconDrawable, null, null);
-                        soundsLists.mediaPlayer.start();
+                        button.setCompoundDrawables(null, soundsLists.icon, null, null);
+                        soundsLists.mPlayer.start();
                         // Only one-shot playback gets a completion listener. It restores the icon
                         // but leaves the counters, so the next press on that button counts as a
                         // stop press.
-                        soundsLists.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(soundsLists, button, 0));
+                        soundsLists.mPlayer.setOnCompletionListener(new PlaybackCompletionListener(soundsLists, button, 0));
                         soundsLists.spareCountA = button.getId();
                         soundsLists.spareButton = button;
                     }
@@ -111,27 +111,27 @@ public final class SoundButtonClickListener implements View.OnClickListener {
                     // Only a different button needs its icon reset; the same button keeps the
                     // playing icon.
                     if (soundsLists.spareIndex > 0 && soundsLists.spareCountB != button.getId()) {
-                        soundsLists.iconDrawable = ResourceLoader.getDrawable(soundsLists.getResources(), 2131165288, null);
-                        if (soundsLists.iconDrawable != null) {
+                        soundsLists.icon = ResourcesCompat.getDrawable(soundsLists.getResources(), 2131165288, null);
+                        if (soundsLists.icon != null) {
                             soundsLists.scaleButtonIcon(button);
                         }
-                        soundsLists.spareButton.setCompoundDrawables(null, soundsLists.iconDrawable, null, null);
-                        soundsLists.iconButton = soundsLists.spareButton;
+                        soundsLists.spareButton.setCompoundDrawables(null, soundsLists.icon, null, null);
+                        soundsLists.mButton = soundsLists.spareButton;
                         soundsLists.spareIndex = 0;
                     }
                     // Stopping first keeps at most one player on the activity.
                     soundsLists.stopMediaPlayer();
-                    soundsLists.mediaPlayer = MediaPlayer.create(soundsLists, soundIndex);
-                    soundsLists.mediaPlayer.start();
-                    soundsLists.mediaPlayer.setLooping(true);
+                    soundsLists.mPlayer = MediaPlayer.create(soundsLists, soundIndex);
+                    soundsLists.mPlayer.start();
+                    soundsLists.mPlayer.setLooping(true);
                     soundsLists.spareCountB = button.getId();
                     soundsLists.spareButton = button;
-                    soundsLists.iconDrawable = ResourceLoader.getDrawable(soundsLists.getResources(), 2131165289, null);
-                    if (soundsLists.iconDrawable != null) {
+                    soundsLists.icon = ResourcesCompat.getDrawable(soundsLists.getResources(), 2131165289, null);
+                    if (soundsLists.icon != null) {
                         soundsLists.scaleButtonIcon(button);
                     }
-                    soundsLists.spareButton.setCompoundDrawables(null, soundsLists.iconDrawable, null, null);
-                    soundsLists.iconButton = soundsLists.spareButton;
+                    soundsLists.spareButton.setCompoundDrawables(null, soundsLists.icon, null, null);
+                    soundsLists.mButton = soundsLists.spareButton;
                     soundsLists.spareIndex = 1;
                 }
                 break;
@@ -139,38 +139,38 @@ public final class SoundButtonClickListener implements View.OnClickListener {
             case 1: {
                 SoundsListsGame sound1 = (SoundsListsGame) owner;
                 boolean z = true;
-                int i_ = SoundsListsGame.DEFAULT_INDEX;
+                int i_ = SoundsListsGame.INITIAL_STATE;
                 Toast toast;
                 if (MainActivity.langState == 0) {
-                    if (sound1.unusedToast != null) {
-                        sound1.unusedToast.cancel();
+                    if (sound1.toast != null) {
+                        sound1.toast.cancel();
                     }
                     toast = Toast.makeText(sound1, "Hold to share", Toast.LENGTH_SHORT);
                 } else {
-                    if (sound1.unusedToast != null) {
-                        sound1.unusedToast.cancel();
+                    if (sound1.toast != null) {
+                        sound1.toast.cancel();
                     }
                     toast = Toast.makeText(sound1, "Удерживайте чтобы поделиться", Toast.LENGTH_SHORT);
                 }
-                sound1.unusedToast = toast;
-                sound1.unusedToast.show();
+                sound1.toast = toast;
+                sound1.toast.show();
                 Button button = (Button) this.button;
                 // Same scheme as mode 0, with unusedCounter, pendingFlag and unusedC in place of
                 // spareIndex, selectedIndex and spareCountA.
                 if (MainActivity.overlapEnabled == 0) {
                     if (sound1.unusedCounter > 0 && sound1.unusedC != button.getId()) {
-                        sound1.iconDrawable = ResourceLoader.getDrawable(sound1.getResources(), 2131165288, null);
-                        if (sound1.iconDrawable != null) {
-                            sound1.scaleButton(button);
+                        sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), 2131165288, null);
+                        if (sound1.myIcon != null) {
+                            sound1.btnScale(button);
                         }
-                        sound1.unusedButton.setCompoundDrawables(null, sound1.iconDrawable, null, null);
+                        sound1.unusedButton.setCompoundDrawables(null, sound1.myIcon, null, null);
                         sound1.unusedCounter = 0;
                     } else if (sound1.unusedCounter > 0 && sound1.unusedC == button.getId()) {
-                        sound1.iconDrawable = ResourceLoader.getDrawable(sound1.getResources(), 2131165288, null);
-                        if (sound1.iconDrawable != null) {
-                            sound1.scaleButton(button);
+                        sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), 2131165288, null);
+                        if (sound1.myIcon != null) {
+                            sound1.btnScale(button);
                         }
-                        button.setCompoundDrawables(null, sound1.iconDrawable, null, null);
+                        button.setCompoundDrawables(null, sound1.myIcon, null, null);
                         sound1.stopMusic();
                         if (sound1.pendingFlag > 1) {
                             sound1.pendingFlag = 0;
@@ -179,14 +179,14 @@ public final class SoundButtonClickListener implements View.OnClickListener {
                     }
                     if (sound1.unusedCounter == 0) {
                         sound1.stopMusic();
-                        sound1.mediaPlayer = MediaPlayer.create(sound1, soundIndex);
-                        sound1.iconDrawable = ResourceLoader.getDrawable(sound1.getResources(), 2131165289, null);
-                        if (sound1.iconDrawable != null) {
-                            sound1.scaleButton(button);
+                        sound1.mp1 = MediaPlayer.create(sound1, soundIndex);
+                        sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), 2131165289, null);
+                        if (sound1.myIcon != null) {
+                            sound1.btnScale(button);
                         }
-                        button.setCompoundDrawables(null, sound1.iconDrawable, null, null);
-                        sound1.mediaPlayer.start();
-                        sound1.mediaPlayer.setOnCompletionListener(new PlaybackCompletionListener(sound1, button, 1));
+                        button.setCompoundDrawables(null, sound1.myIcon, null, null);
+                        sound1.mp1.start();
+                        sound1.mp1.setOnCompletionListener(new PlaybackCompletionListener(sound1, button, 1));
                         sound1.unusedC = button.getId();
                         sound1.unusedButton = button;
                     }
@@ -201,25 +201,25 @@ public final class SoundButtonClickListener implements View.OnClickListener {
                         z = false;
                     }
                     if (z) {
-                        sound1.iconDrawable = ResourceLoader.getDrawable(sound1.getResources(), 2131165288, null);
-                        if (sound1.iconDrawable != null) {
-                            sound1.scaleButton(button);
+                        sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), 2131165288, null);
+                        if (sound1.myIcon != null) {
+                            sound1.btnScale(button);
                         }
-                        sound1.unusedButton.setCompoundDrawables(null, sound1.iconDrawable, null, null);
+                        sound1.unusedButton.setCompoundDrawables(null, sound1.myIcon, null, null);
                         sound1.soundButton = sound1.unusedButton;
                         sound1.unusedCounter = 0;
                     }
                     sound1.stopMusic();
-                    sound1.mediaPlayer = MediaPlayer.create(sound1, soundIndex);
-                    sound1.mediaPlayer.start();
-                    sound1.mediaPlayer.setLooping(true);
+                    sound1.mp1 = MediaPlayer.create(sound1, soundIndex);
+                    sound1.mp1.start();
+                    sound1.mp1.setLooping(true);
                     sound1.unusedD = button.getId();
                     sound1.unusedButton = button;
-                    sound1.iconDrawable = ResourceLoader.getDrawable(sound1.getResources(), 2131165289, null);
-                    if (sound1.iconDrawable != null) {
-                        sound1.scaleButton(button);
+                    sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), 2131165289, null);
+                    if (sound1.myIcon != null) {
+                        sound1.btnScale(button);
                     }
-                    sound1.unusedButton.setCompoundDrawables(null, sound1.iconDrawable, null, null);
+                    sound1.unusedButton.setCompoundDrawables(null, sound1.myIcon, null, null);
                     sound1.soundButton = sound1.unusedButton;
                     sound1.unusedCounter = 1;
                 }

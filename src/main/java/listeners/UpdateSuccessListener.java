@@ -1,16 +1,16 @@
 package listeners;
 
-import tasks.SuccessListener;
-
 import android.content.IntentSender;
 
-import com.google.android.play.core.appupdate.j_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.garnonex.soundboard.jjba.jjbasoundboard.MainActivity;
 
 /**
- * Handles the result of an update-info task. The result must be an a_2, or the cast throws.
+ * Handles the result of an update-info task.
  */
-public final class UpdateSuccessListener implements SuccessListener {
+public final class UpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> {
     public final int mode;
     public final MainActivity activity;
 
@@ -20,15 +20,15 @@ public final class UpdateSuccessListener implements SuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(AppUpdateInfo result) {
         switch(this.mode) {
             case 0:
-                com.google.android.play.core.appupdate.a_2 appUpdateInfo = (com.google.android.play.core.appupdate.a_2) result;
-                // Mode 0 continues only when field a is 2 and a(j_2.a()) returns non-null.
-                if (appUpdateInfo.a == 2) {
-                        if (appUpdateInfo.a(j_2.a()) != null) {
+                AppUpdateInfo appUpdateInfo = result;
+                // Mode 0 continues only when an update is available (2) and the immediate type is allowed.
+                if (appUpdateInfo.updateAvailability() == 2) {
+                        if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                             try {
-                                com.google.android.play.core.appupdate.e.b(appUpdateInfo, activity);
+                                activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 1);
                             } catch (IntentSender.SendIntentException ee) {
                                 // A SendIntentException is printed and dropped, and nothing else
                                 // is tried.
@@ -39,12 +39,12 @@ public final class UpdateSuccessListener implements SuccessListener {
                     }
                 break;
             default:
-                appUpdateInfo = (com.google.android.play.core.appupdate.a_2) result;
-                int ss = appUpdateInfo.a;
-                // Every other mode continues only when a is 3.
+                appUpdateInfo = result;
+                int ss = appUpdateInfo.updateAvailability();
+                // Every other mode continues only when an update is already in progress (3).
                 if (ss == 3) {
                     try {
-                        com.google.android.play.core.appupdate.e.b(appUpdateInfo, activity);
+                        activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 1);
                     } catch (IntentSender.SendIntentException ee) {
                         ee.printStackTrace();
                     }

@@ -31,7 +31,7 @@ public final class NotificationHelper {
 	 */
 	public final boolean areNotificationsEnabled() {
 		if (Build.VERSION.SDK_INT >= 24) {
-			return NotificationApi24.areNotificationsEnabled(notificationManager);
+			return notificationManager.areNotificationsEnabled();
 		}
 		Context context = this.context;
 		AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");

@@ -321,8 +321,8 @@ public class CharacLists extends AppCompatActivity {
         }
 
         // check if the overlap init value was greater than zero, set to checkbox_on
-        if (MainActivity.overlapToggles > 0) {
-            // This sync has to run before the overlap branch below. With overlapToggles at 1 it
+        if (MainActivity.overlapActive > 0) {
+            // This sync has to run before the overlap branch below. With overlapActive at 1 it
             // lifts overlapClicks above 0, so the next overlap press turns overlap off. For
             // example, toggles 1 and clicks 0 become clicks 1, and the press then resets enabled,
             // clicks and toggles to 0.
@@ -330,7 +330,7 @@ public class CharacLists extends AppCompatActivity {
             MainActivity.overlapClicks++;
         }
         // set to disabled when turned off, or not present
-        else if (MainActivity.overlapToggles==0){
+        else if (MainActivity.overlapActive==0){
             langMenuItem.setIcon(ContextCompat.getDrawable(this,android.R.drawable.checkbox_off_background));
             MainActivity.overlapClicks=0;
         }
@@ -364,14 +364,14 @@ public class CharacLists extends AppCompatActivity {
                 MainActivity.overlapEnabled = 0;
                 overlapMenuItem.setIcon(ContextCompat.getDrawable(this,android.R.drawable.checkbox_off_background));
                 MainActivity.overlapClicks=0;
-                MainActivity.overlapToggles=0;
+                MainActivity.overlapActive=0;
             }
             // otherwise turn overlap on
             else if (MainActivity.overlapClicks==0){
                 MainActivity.overlapEnabled = 1;
                 overlapMenuItem.setIcon(ContextCompat.getDrawable(this,android.R.drawable.checkbox_on_background));
                 MainActivity.overlapClicks++;
-                MainActivity.overlapToggles++;
+                MainActivity.overlapActive++;
             }
             return false;
         }

@@ -2,10 +2,6 @@ package com.garnonex.soundboard.jjba.jjbasoundboard;
 
 import ui.DialogBuilder;
 
-import update.ContextHolder;
-
-import tasks.CallbackExecutors;
-
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -23,8 +19,11 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-import com.google.android.play.core.appupdate.e;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,8 +40,6 @@ import app.sound.TopButtonClickListener;
 
 import data.ListLoader;
 
-import resources.DrawableLoader;
-
 /**
  * Home screen of the soundboard. It builds the sound buttons, switches their labels between
  * English and Russian, and holds the overlap toggle and the loaded phrase lists in static fields
@@ -55,13 +52,13 @@ public class MainActivity extends AppCompatActivity {
     public Menu optionsMenu;
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
-    public static ArrayList<String> characterSounds;
-    public static ArrayList<String> phrases1;
-    public static ArrayList<String> phrases2;
-    public static ArrayList<String> phrases3;
-    public static ArrayList<String> phrases4;
-    public static ArrayList<String> phrases5;
-    public static ArrayList<String> phrases6;
+    public static ArrayList<ArrayList<String>> characterSounds;
+    public static ArrayList<ArrayList<String>> phrases1;
+    public static ArrayList<ArrayList<String>> phrases2;
+    public static ArrayList<ArrayList<String>> phrases3;
+    public static ArrayList<ArrayList<String>> phrases4;
+    public static ArrayList<ArrayList<String>> phrases5;
+    public static ArrayList<ArrayList<String>> phrases6;
     public static ArrayList<String> phraseList;
     public static int langInfo;
     public static int langState;
@@ -70,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
     public static int overlapActive;
     public static int overlapEnabled;
 
-    public e appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -277,23 +274,10 @@ public class MainActivity extends AppCompatActivity {
             ss.lastSound++;
         }
         btnLayout.addView(ss.container);
-        com.google.android.play.core.appupdate.d_2 updateComponent;
-        // The shared instance is created lazily under the class lock, so only one is built per
-        // process. The application context is preferred, and the activity is used only if it is
-        // null.
-        synchronized (com.google.android.play.core.appupdate.b_2.class) {
-            if (com.google.android.play.core.appupdate.b_2.a_5 == null) {
-                Context applicationContext = getApplicationContext();
-                ContextHolder contextHolder = new ContextHolder(applicationContext == null ? this : applicationContext,
-                        false);
-                com.google.android.play.core.appupdate.b_2.a_5 = new com.google.android.play.core.appupdate.d_2(contextHolder);
-            }
-            updateComponent = com.google.android.play.core.appupdate.b_2.a_5;
-        }
-        appUpdateManager = (e) updateComponent.c.j();
+        appUpdateManager = AppUpdateManagerFactory.create(this);
         // onCreate registers this listener with 0, and onResume registers another with 1. On first
         // launch both run, because onResume always follows onCreate.
-        appUpdateManager.a().addSuccessListener(CallbackExecutors.DEFAULT, new UpdateSuccessListener(MainActivity.this, 0));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UpdateSuccessListener(MainActivity.this, 0));
 
     }
 
@@ -372,10 +356,10 @@ public class MainActivity extends AppCompatActivity {
 
         MenuItem itemChange = optionsMenu.findItem(R.id.action_slct_mute);
         if (overlapActive>0) {
-            itemChange.setIcon(DrawableLoader.load(this, android.R.drawable.checkbox_on_background));
+            itemChange.setIcon(ContextCompat.getDrawable(this, android.R.drawable.checkbox_on_background));
             overlapClicks++;
         } else if(overlapActive==0) {
-            itemChange.setIcon(DrawableLoader.load(this, android.R.drawable.checkbox_off_background));
+            itemChange.setIcon(ContextCompat.getDrawable(this, android.R.drawable.checkbox_off_background));
             overlapClicks=0;
         }
 
@@ -509,12 +493,12 @@ public class MainActivity extends AppCompatActivity {
             // all three counters to 0. Otherwise it sets all three to 1.
             if (overlapClicks>0) {
                 overlapEnabled=0;
-                checkbox_item.setIcon(DrawableLoader.load(this, android.R.drawable.checkbox_off_background));
+                checkbox_item.setIcon(ContextCompat.getDrawable(this, android.R.drawable.checkbox_off_background));
                 overlapClicks=0;
                 overlapActive=0;
             } else {
                 overlapEnabled=1;
-                checkbox_item.setIcon(DrawableLoader.load(this, android.R.drawable.checkbox_on_background));
+                checkbox_item.setIcon(ContextCompat.getDrawable(this, android.R.drawable.checkbox_on_background));
                 overlapClicks++;
                 overlapActive++;
             }
@@ -527,7 +511,7 @@ public class MainActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // An update check is queued again on every return to the foreground.
-        appUpdateManager.a().addSuccessListener(CallbackExecutors.DEFAULT, new UpdateSuccessListener(MainActivity.this, 1));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UpdateSuccessListener(MainActivity.this, 1));
     }
 
     @Override

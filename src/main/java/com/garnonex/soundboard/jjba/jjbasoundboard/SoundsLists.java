@@ -23,6 +23,8 @@ import android.widget.ScrollView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,18 +32,16 @@ import java.util.ArrayList;
 import listeners.ShareLongClickListener;
 import listeners.SoundButtonClickListener;
 
-import y.a_2;
-
-import z.i_2;
+import compat.CompatUtils;
 
 public class SoundsLists extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
 
     public int widthDp;
     public int heightDp;
-    public int buttonSelectedIndex;
-    public int textNumber;
-    public Button button;
+    public int selectedIndex;
+    public int spareIndex;
+    public Button spareButton;
     public DisplayMetrics displayMetrics;
     public LinearLayout linearLayout;
     public Toast toast;
@@ -51,10 +51,10 @@ public class SoundsLists extends AppCompatActivity {
     public int screenLayoutSize;
     public Menu menu;
     public File file;
-    public long lastClickTime;
+    public long spareTimestamp;
     public SharedPreferences sPreferences;
-    public int selectedSoundId;
-    public int diffNumbers = 0;
+    public int spareCountA;
+    public int spareCountB = 0;
 
     public final void populateSeason(ScrollView scroll, int characterIndex, int selectedIndex,
                                      LinearLayout linearLayout, LinearLayout.LayoutParams lp,
@@ -142,7 +142,7 @@ public class SoundsLists extends AppCompatActivity {
 
                     // A new ic_music drawable is fetched for each button. The icon field holds the
                     // last one fetched, and scaleButtonIcon and the overlap toggle read it later.
-                    icon = i_2.a(getResources(), R.drawable.ic_music, null);
+                    icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_music, null);
                     LinearLayout buttonLayout = new LinearLayout(this);
 
                     LinearLayout.LayoutParams parametrs = new LinearLayout.LayoutParams(
@@ -343,9 +343,9 @@ public class SoundsLists extends AppCompatActivity {
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         // Request code 1 is the one checked in onRequestPermissionsResult.
-        if (x.i_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            x.i_2.j(this);
-            x.i_2.i(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        if (CompatUtils.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            CompatUtils.prepareForPermissionRequest(this);
+            CompatUtils.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
         }
 
         // Keeps only the size class bits of screenLayout, which the switch statements compare
@@ -405,14 +405,14 @@ public class SoundsLists extends AppCompatActivity {
             aboutApp.setTitle("About");
             overlap.setTitle("Overlap");
         }
-        // Brings overlapClicks in line with overlapChecked before the toggle below reads it. When
+        // Brings overlapClicks in line with overlapActive before the toggle below reads it. When
         // overlap is checked, clicks become at least 1, so the toggle turns it off. When it is
         // unchecked, clicks reset to 0, so the toggle turns it on.
-        if (MainActivity.overlapChecked > 0) {
-            overlap.setIcon(a_2.b(this, android.R.drawable.checkbox_on_background));
+        if (MainActivity.overlapActive > 0) {
+            overlap.setIcon(ContextCompat.getDrawable(this, android.R.drawable.checkbox_on_background));
             MainActivity.overlapClicks++;
-        } else if (MainActivity.overlapChecked == 0) {
-            overlap.setIcon(a_2.b(this, android.R.drawable.checkbox_off_background));
+        } else if (MainActivity.overlapActive == 0) {
+            overlap.setIcon(ContextCompat.getDrawable(this, android.R.drawable.checkbox_off_background));
             MainActivity.overlapClicks = 0;
         }
         // The About screen gets its text through the "key" extra. flagState 0 gives English, 1
@@ -449,7 +449,7 @@ public class SoundsLists extends AppCompatActivity {
                     if (mPlayer != null) {
                         if (mPlayer.isPlaying()) {
                             stopMediaPlayer();
-                            icon = i_2.a(getResources(), R.drawable.ic_music, null);
+                            icon = ResourcesCompat.getDrawable(getResources(), R.drawable.ic_music, null);
 
                             // Reset the icon size only; text sizes stay as they are
                             if (icon != null) {
@@ -492,15 +492,15 @@ public class SoundsLists extends AppCompatActivity {
                         }
                     }
 
-                    overlapButton.setIcon(a_2.b(this, android.R.drawable.checkbox_off_background));
+                    overlapButton.setIcon(ContextCompat.getDrawable(this, android.R.drawable.checkbox_off_background));
                     MainActivity.overlapClicks = 0;
-                    MainActivity.overlapChecked = 0;
+                    MainActivity.overlapActive = 0;
                 } else {
                     if (MainActivity.overlapClicks == 0) {
                         MainActivity.overlapEnabled = 1;
-                        overlapButton.setIcon(a_2.b(this, android.R.drawable.checkbox_on_background));
+                        overlapButton.setIcon(ContextCompat.getDrawable(this, android.R.drawable.checkbox_on_background));
                         MainActivity.overlapClicks++;
-                        MainActivity.overlapChecked++;
+                        MainActivity.overlapActive++;
                     }
                 }
             } else {

@@ -25,17 +25,15 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.io.File;
 
 import listeners.SoundButtonClickListener;
 import listeners.SoundLongClickListener;
 
-import permissions.PermissionHelper;
-
-import icons.IconLoader;
-
-import drawables.DrawableLoader;
+import compat.CompatUtils;
 
 public class SoundsListsGame extends AppCompatActivity
 {
@@ -44,13 +42,13 @@ public class SoundsListsGame extends AppCompatActivity
     public LinearLayout buttonContainer;
     public Menu optionsMenu;
     public long lastTime;
-    public Button selectedButton, soundButton;
+    public Button unusedButton, soundButton;
 
         public TextView tv1;
-    public int currentSoundId;
-    public int currentIndex;
-    public int pressFlag = 0;
-    public int playerState;
+    public int unusedC;
+    public int unusedCounter;
+    public int pendingFlag = 0;
+    public int unusedD;
     public Drawable myIcon ;
     public File f ;
     public MediaPlayer mp1;
@@ -182,12 +180,12 @@ public class SoundsListsGame extends AppCompatActivity
 
 
         //check if PERMISSION EXISTS TO SAVE IN EXTERNAL SDCARD
-        if (PermissionHelper.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+        if (CompatUtils.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
             // The rationale call comes before the request. A denial does not stop the screen from
             // being built.
-            PermissionHelper.shouldShowRationale(this);
-            PermissionHelper.requestPermissions(this,
+            CompatUtils.prepareForPermissionRequest(this);
+            CompatUtils.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
         }
@@ -252,7 +250,7 @@ public class SoundsListsGame extends AppCompatActivity
          h= (int)(getResources().getDisplayMetrics().heightPixels/density);
 
         // The play icon is loaded again on every pass, before the size switch sets its bounds.
-        myIcon = DrawableLoader.getDrawable(getResources(),R.drawable.play_button_icon,null);
+        myIcon = ResourcesCompat.getDrawable(getResources(),R.drawable.play_button_icon,null);
         // Only the small and default cases check myIcon for null. The other cases call setBounds
         // on it directly.
         switch (sS)
@@ -428,17 +426,17 @@ public class SoundsListsGame extends AppCompatActivity
             mi1.setTitle("Overlap");
         }
 
-        // overlapCount above 0 bumps overlapClicks before the click is handled. So in the
-        // repeatAll branch below, overlapClicks is above 0 exactly when overlapCount is above 0. A
-        // negative overlapCount leaves overlapClicks unchanged.
-        if (MainActivity.overlapCount > 0)
+        // overlapActive above 0 bumps overlapClicks before the click is handled. So in the
+        // repeatAll branch below, overlapClicks is above 0 exactly when overlapActive is above 0. A
+        // negative overlapActive leaves overlapClicks unchanged.
+        if (MainActivity.overlapActive > 0)
         {
-            mi1.setIcon(IconLoader.getDrawable(this,android.R.drawable.checkbox_on_background));
+            mi1.setIcon(ContextCompat.getDrawable(this,android.R.drawable.checkbox_on_background));
             MainActivity.overlapClicks ++;
         }
-        else if (MainActivity.overlapCount == 0)
+        else if (MainActivity.overlapActive == 0)
         {
-            mi1.setIcon(IconLoader.getDrawable(this,android.R.drawable.checkbox_off_background));
+            mi1.setIcon(ContextCompat.getDrawable(this,android.R.drawable.checkbox_off_background));
             MainActivity.overlapClicks = 0;
         }
 
@@ -484,7 +482,7 @@ public class SoundsListsGame extends AppCompatActivity
                 if ( mp1 != null && mp1.isPlaying())
                 {
                     stopMusic();
-                    myIcon = DrawableLoader.getDrawable(getResources(),R.drawable.play_button_icon,null);
+                    myIcon = ResourcesCompat.getDrawable(getResources(),R.drawable.play_button_icon,null);
                     if (myIcon != null)
                     {
                         switch (sS)
@@ -549,9 +547,9 @@ public class SoundsListsGame extends AppCompatActivity
 
                 // Both counters drop to 0 together, so the next click takes the branch that turns
                 // the option back on.
-                mi.setIcon(IconLoader.getDrawable(this,android.R.drawable.checkbox_off_background));
+                mi.setIcon(ContextCompat.getDrawable(this,android.R.drawable.checkbox_off_background));
                 MainActivity.overlapClicks = 0;
-                MainActivity.overlapCount = 0;
+                MainActivity.overlapActive = 0;
 
             }
             else if (MainActivity.overlapClicks == 0)
@@ -559,9 +557,9 @@ public class SoundsListsGame extends AppCompatActivity
                 // Turning on sets each counter to 1 from 0 and leaves the player alone.
                 MainActivity.overlapEnabled = 1;
 
-                mi.setIcon(IconLoader.getDrawable(this,android.R.drawable.checkbox_on_background));
+                mi.setIcon(ContextCompat.getDrawable(this,android.R.drawable.checkbox_on_background));
                 MainActivity.overlapClicks ++;
-                MainActivity.overlapCount ++;
+                MainActivity.overlapActive ++;
 
             }
 
