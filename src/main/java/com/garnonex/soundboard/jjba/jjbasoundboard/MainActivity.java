@@ -86,7 +86,6 @@ public class MainActivity extends AppCompatActivity {
      * no dialog at all.
      */
     public void onBackPressed() {
-        super.onBackPressed();
         SoundState ss = new SoundState();
         int id2;
         SharedPreferences prefs = getSharedPreferences("lang_sets", MODE_PRIVATE);
