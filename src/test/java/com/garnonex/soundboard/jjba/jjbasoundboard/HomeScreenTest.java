@@ -112,7 +112,7 @@ public class HomeScreenTest extends SoundboardTestBase {
     }
 
     @Test
-    public void afterAPauseTheNextStartRestoresTheStoredLanguage() {
+    public void afterAPauseTheNextStartRestoresTheStoredLanguage() throws ReflectiveOperationException {
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         choose(first.get(), R.id.action_change_icon);

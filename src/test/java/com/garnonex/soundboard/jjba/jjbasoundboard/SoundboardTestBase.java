@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -20,8 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import app.sound.SoundState;
 
@@ -36,7 +39,7 @@ public abstract class SoundboardTestBase {
     static final int PLAYING_ICON = 0x7f070069;
 
     @Before
-    public void freshProcess() {
+    public void freshProcess() throws ReflectiveOperationException {
         MainActivity.langInfo = 0;
         MainActivity.langState = 0;
         MainActivity.flagState = 0;
@@ -45,6 +48,10 @@ public abstract class SoundboardTestBase {
         MainActivity.overlapEnabled = 0;
         SoundState.currentPlayer = null;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Each test gets new storage folders, while FileProvider keeps the folders it saw first.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     static MainActivity home() {
