@@ -2,9 +2,8 @@ package data;
 
 import android.content.Context;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Scanner;
 
 /**
  * Reads a raw resource that holds lists in the form {{"Name 1","Name 2"},{"Name 3"}} and returns
@@ -18,19 +17,10 @@ public final class ListLoader {
      */
     public static ArrayList<ArrayList<String>> load(Context context, String name, int count) {
         int identifier = context.getResources().getIdentifier(name, "raw", context.getPackageName());
-        InputStream stream = context.getResources().openRawResource(identifier);
-        StringBuilder builder = new StringBuilder();
-        byte[] buffer = new byte[32768];
-        try {
-            int read;
-            while ((read = stream.read(buffer, 0, 32768)) > 0) {
-                builder.append(new String(buffer, 0, read));
-            }
-            stream.close();
-        } catch (IOException ex) {
-            ex.printStackTrace();
-        }
-        String[] groups = builder.toString().split("\\},");
+        Scanner scanner = new Scanner(context.getResources().openRawResource(identifier), "UTF-8").useDelimiter("\\A");
+        String text = scanner.hasNext() ? scanner.next() : "";
+        scanner.close();
+        String[] groups = text.split("\\},");
         ArrayList<ArrayList<String>> lists = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             ArrayList<String> items = new ArrayList<>();

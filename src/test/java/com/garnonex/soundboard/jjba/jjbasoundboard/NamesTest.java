@@ -80,6 +80,10 @@ public class NamesTest extends SoundboardTestBase {
         choose(phrases, R.id.item1);
         assertTrue(aboutText(phrases).startsWith("Все представленные звуки"));
         assertEquals("Зацикливать", phrases.menu.findItem(R.id.overlap).getTitle());
+
+        SoundsListsGame game = GameTest.game();
+        choose(game, R.id.about);
+        assertTrue(aboutText(game).startsWith("Все представленные звуки"));
     }
 
     static String aboutText(android.app.Activity from) {
