@@ -61,7 +61,8 @@ public final class SoundButtonClickListener implements View.OnClickListener {
                 // playing button's id, and spareButton holds the button itself.
                 if (MainActivity.overlapEnabled == 0) {
                     // When a different button is pressed while something plays, the old button
-                    // gets its idle icon back. The counter resets so the new sound starts below.
+                    // gets its idle icon back. The counters reset so the new sound starts below
+                    // and its next press stops it.
                     if (soundsLists.spareIndex > 0 && soundsLists.spareCountA != button.getId()) {
                         soundsLists.icon = ResourcesCompat.getDrawable(soundsLists.getResources(), 2131165288, null);
                         if (soundsLists.icon != null) {
@@ -69,6 +70,7 @@ public final class SoundButtonClickListener implements View.OnClickListener {
                         }
                         soundsLists.spareButton.setCompoundDrawables(null, soundsLists.icon, null, null);
                         soundsLists.spareIndex = 0;
+                        soundsLists.selectedIndex = 0;
                     } else if (soundsLists.spareIndex > 0 && soundsLists.spareCountA == button.getId()) {
                         soundsLists.icon = ResourcesCompat.getDrawable(soundsLists.getResources(), 2131165288, null);
                         if (soundsLists.icon != null) {
@@ -165,6 +167,7 @@ public final class SoundButtonClickListener implements View.OnClickListener {
                         }
                         sound1.unusedButton.setCompoundDrawables(null, sound1.myIcon, null, null);
                         sound1.unusedCounter = 0;
+                        sound1.pendingFlag = 0;
                     } else if (sound1.unusedCounter > 0 && sound1.unusedC == button.getId()) {
                         sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), 2131165288, null);
                         if (sound1.myIcon != null) {

@@ -515,10 +515,10 @@ public class SoundsLists extends AppCompatActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            // Request code 5 deletes file, so file must be assigned before an activity is started
-            // with that code.
+            // Request code 5 deletes file. file is null when this activity was recreated while the
+            // share was open, and that copy then stays in the cache.
             case 5:
-                if (file.delete())
+                if (file != null && file.delete())
                     Log.e("Log", "file deleted");
         }
 
@@ -531,6 +531,13 @@ public class SoundsLists extends AppCompatActivity {
         super.onBackPressed();
         stopMediaPlayer();
         finish();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // A rotation or a close without the back key stops the sound as well.
+        stopMediaPlayer();
     }
 
     @Override

@@ -605,14 +605,22 @@ public class SoundsListsGame extends AppCompatActivity
     }
 
     @Override
+    public void onDestroy()
+    {
+        super.onDestroy();
+        // A rotation or a close without the back key stops the sound as well.
+        stopMusic();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 5 deletes f, so f must be assigned before any activity is started with that
-        // code.
+        // Request code 5 deletes f. f is null when this activity was recreated while the share
+        // was open, and that copy then stays in the cache.
         if (requestCode == 5)
         {
-            if (f.delete())
+            if (f != null && f.delete())
             {
                 Log.e("Log", "file deleted");
             }

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.Button;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -19,9 +23,13 @@ import java.util.List;
 public class GameTest extends SoundboardTestBase {
 
     static SoundsListsGame game() {
+        return gameScreen().get();
+    }
+
+    static ActivityController<SoundsListsGame> gameScreen() {
         MainActivity home = home();
         button(home.findViewById(R.id.luLayout), "Game").performClick();
-        return next(home, SoundsListsGame.class);
+        return started(home, SoundsListsGame.class);
     }
 
     static ViewGroup container(SoundsListsGame game) {
@@ -72,9 +80,25 @@ public class GameTest extends SoundboardTestBase {
         second.performClick();
         assertEquals(IDLE_ICON, icon(first));
         assertEquals(PLAYING_ICON, icon(second));
+        second.performClick();
+        assertNull(game.mp1);
+        assertEquals(IDLE_ICON, icon(second));
+        second.performClick();
+        assertTrue(game.mp1.isPlaying());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(IDLE_ICON, icon(second));
+    }
+
+    @Test
+    public void aRotationStopsThePlayingSoundAndTheNewScreenTakesTheShareResult() {
+        ActivityController<SoundsListsGame> screen = gameScreen();
+        button(container(screen.get()), "Game 1").performClick();
+        MediaPlayer playing = screen.get().mp1;
+
+        screen.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+        screen.get().onActivityResult(5, Activity.RESULT_OK, null);
     }
 
     @Test

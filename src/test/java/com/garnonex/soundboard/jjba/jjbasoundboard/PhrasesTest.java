@@ -19,6 +19,7 @@ import android.widget.Button;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
@@ -30,10 +31,14 @@ import java.time.Duration;
 public class PhrasesTest extends SoundboardTestBase {
 
     static SoundsLists phrases(MainActivity home) {
+        return phrasesScreen(home).get();
+    }
+
+    static ActivityController<SoundsLists> phrasesScreen(MainActivity home) {
         button(home.findViewById(R.id.luLayout), "Part 1").performClick();
         CharacLists names = next(home, CharacLists.class);
         button(names.findViewById(R.id.scrollview), "Jonathan").performClick();
-        return next(names, SoundsLists.class);
+        return started(names, SoundsLists.class);
     }
 
     @Test
@@ -68,6 +73,11 @@ public class PhrasesTest extends SoundboardTestBase {
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstPlayer).getState());
         assertEquals(IDLE_ICON, icon(first));
         assertEquals(PLAYING_ICON, icon(second));
+        second.performClick();
+        assertNull(list.mPlayer);
+        assertEquals(IDLE_ICON, icon(second));
+        second.performClick();
+        assertTrue(list.mPlayer.isPlaying());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(list.mPlayer.isPlaying());
@@ -91,6 +101,17 @@ public class PhrasesTest extends SoundboardTestBase {
         assertEquals(IDLE_ICON, icon(phrase));
         phrase.performClick();
         assertFalse(list.mPlayer.isLooping());
+    }
+
+    @Test
+    public void aRotationStopsThePlayingSoundAndTheNewScreenTakesTheShareResult() {
+        ActivityController<SoundsLists> screen = phrasesScreen(home());
+        button(screen.get().linearLayout, "Phrase 1-1-1").performClick();
+        MediaPlayer playing = screen.get().mPlayer;
+
+        screen.recreate();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(playing).getState());
+        screen.get().onActivityResult(5, Activity.RESULT_OK, null);
     }
 
     static void space(int freeBlocks) {
