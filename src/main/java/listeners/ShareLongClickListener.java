@@ -7,7 +7,6 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Parcelable;
 import android.os.StatFs;
 import android.util.Log;
@@ -57,18 +56,17 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
             z = false;
         }
         if (z) {
-            StatFs statFs = new StatFs(Environment.getDownloadCacheDirectory().getPath());
+            StatFs statFs = new StatFs(activity.getExternalCacheDir().getPath());
             long blocksAvailable = statFs.getAvailableBlocksLong();
-            // Free bytes on the download-cache partition, e.g. 1,000 blocks × 4,096 bytes =
-            // 4,096,000.
+            // Free bytes on the external cache's partition, where the copy goes, e.g. 1,000 blocks
+            // × 4,096 bytes = 4,096,000.
             long availableSpace = blocksAvailable * statFs.getBlockSizeLong();
             InputStream openRawResource = activity.getResources().openRawResource(resId);
             // The copy goes to <external cache>/<items[category][index]>.mp3 and overwrites any
             // earlier copy of the same sound.
             File temporaryFile = new File(activity.getExternalCacheDir(), ut.s("", ut.n(new StringBuilder(), items.get(category).get(index), ".mp3")));
             byte[] bArr = new byte[1024];
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(temporaryFile);
+            try (openRawResource; FileOutputStream fileOutputStream = new FileOutputStream(temporaryFile)) {
                 // available() is the stream's size estimate. It is stored on the activity and
                 // compared again after the try block.
                 activity.spareTimestamp = openRawResource.available();
@@ -91,7 +89,10 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
                     }
                 }
             } catch (Exception e) {
+                // A failed copy is dropped and nothing is shared.
                 e.printStackTrace();
+                temporaryFile.delete();
+                return true;
             }
             // The same size test decides between sharing the file and deleting the file opened for
             // writing.

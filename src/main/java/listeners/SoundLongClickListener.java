@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.StatFs;
 import android.view.View;
 import android.widget.Toast;
@@ -46,7 +45,7 @@ public final class SoundLongClickListener implements View.OnLongClickListener {
             CompatUtils.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             return true;
         }
-        StatFs statFs = new StatFs(Environment.getDownloadCacheDirectory().getPath());
+        StatFs statFs = new StatFs(activity.getExternalCacheDir().getPath());
         long availableSpace = statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong();
         File temporaryFile = new File(activity.getExternalCacheDir(), MainActivity.phraseList.get(index) + ".mp3");
         try (InputStream input = activity.getResources().openRawResource(resId)) {
@@ -67,6 +66,8 @@ public final class SoundLongClickListener implements View.OnLongClickListener {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            temporaryFile.delete();
+            return true;
         }
         Uri uri = FileProvider.getUriForFile(activity, "com.examplestudio.soundboard.jjba.jjbasoundboard.provider", temporaryFile);
         Intent intent = new ShareCompat.IntentBuilder(activity).setType("audio/mp3").setStream(uri).getIntent();

@@ -13,7 +13,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.Button;
 
@@ -116,7 +115,7 @@ public class PhrasesTest extends SoundboardTestBase {
 
     static void space(int freeBlocks) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ShadowStatFs.registerStats(Environment.getDownloadCacheDirectory(), 1000, freeBlocks, freeBlocks);
+        ShadowStatFs.registerStats(RuntimeEnvironment.getApplication().getExternalCacheDir(), 1000, freeBlocks, freeBlocks);
     }
 
     /** Shares through the long press, checks what was sent and returns the copy it sent. */
