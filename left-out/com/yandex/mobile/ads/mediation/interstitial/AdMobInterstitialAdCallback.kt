@@ -33,4 +33,10 @@ class AdMobInterstitialAdCallback(
     override fun onAdShowedFullScreenContent() {
         mediatedInterstitialAdapterListener.onInterstitialShown()
     }
+
+    override fun onAdClicked() {
+        // A click on the ad leaves the application for the advertiser's page.
+        mediatedInterstitialAdapterListener.onInterstitialClicked()
+        mediatedInterstitialAdapterListener.onInterstitialLeftApplication()
+    }
 }

@@ -23,7 +23,7 @@ internal class AdMobViewCorrector {
     ) {
         // The wrapper depends on the given view. A frame-layout wrapper applies only when the view
         // really is a FrameLayout, and a null or any other wrapper leaves the view untouched.
-        val wrapper: AdMobViewWrapper? = wrapperProvider.getAdMobWrapper(adView)
+        val wrapper: AdMobViewWrapper<out View>? = wrapperProvider.getAdMobWrapper(adView)
         if (wrapper is AdMobCustomViewWrapper) {
             wrapper.wrapAdView(adView, adMobView, mediationDataParser)
         } else if (wrapper is AdMobFrameLayoutWrapper && adView is FrameLayout) {
@@ -34,7 +34,7 @@ internal class AdMobViewCorrector {
     fun cleanAdView(adView: View) {
         // The wrapper is chosen exactly as in correctAdView, so unwrapping mirrors the earlier
         // wrapping.
-        val wrapper: AdMobViewWrapper? = wrapperProvider.getAdMobWrapper(adView)
+        val wrapper: AdMobViewWrapper<out View>? = wrapperProvider.getAdMobWrapper(adView)
         if (wrapper is AdMobCustomViewWrapper) {
             wrapper.unwrapAdView(adView)
         } else if (wrapper is AdMobFrameLayoutWrapper && adView is FrameLayout) {

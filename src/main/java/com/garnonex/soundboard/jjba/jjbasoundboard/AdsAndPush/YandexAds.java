@@ -110,6 +110,7 @@ public class YandexAds {
 
                     // Set to 1 once the ad is set up, and reset to 0 on dismissal or failed load.
                     setResumedFlag(activity, 1);
+                    interstitialAd.loadAd(adRequest);
                 }
             }.start();
         }
