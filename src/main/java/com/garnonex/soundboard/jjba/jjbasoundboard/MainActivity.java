@@ -1,8 +1,7 @@
 package com.garnonex.soundboard.jjba.jjbasoundboard;
 
-import ui.DialogBuilder;
+import ui.ButtonStyler;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -18,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
@@ -91,28 +91,22 @@ public class MainActivity extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("lang_sets", MODE_PRIVATE);
         if (langState == 0) {
             id2 = 0;
-            DialogBuilder builder = new DialogBuilder((Context) this);
-            androidx.appcompat.app.e params = (androidx.appcompat.app.e) builder.params;
-            params.c = android.R.drawable.ic_dialog_alert;
-            params.e = "Closing";
-            params.g = "Do you want to exit?";
-            params.h = "Yes";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setIcon(android.R.drawable.ic_dialog_alert);
+            builder.setTitle("Closing");
+            builder.setMessage("Do you want to exit?");
             // The same lang_sets preferences and the language id are passed on to the Yes handler.
-            params.i = new ExitDialogListener(ss, prefs, MainActivity.this, id2);
-            params.j = "No";
-            params.k = null;
+            builder.setPositiveButton("Yes", new ExitDialogListener(ss, prefs, MainActivity.this, id2));
+            builder.setNegativeButton("No", null);
             builder.create().show();
         } else if (langState == 1) {
             id2 = 1;
-            DialogBuilder builder = new DialogBuilder((Context) this);
-            androidx.appcompat.app.e params = (androidx.appcompat.app.e) builder.params;
-            params.c = android.R.drawable.ic_dialog_alert;
-            params.e = "Закрытие";
-            params.g = "Вы точно хотите выйти?";
-            params.h = "Да";
-            params.i = new ExitDialogListener(ss, prefs, MainActivity.this, id2);
-            params.j = "Нет";
-            params.k = null;
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setIcon(android.R.drawable.ic_dialog_alert);
+            builder.setTitle("Закрытие");
+            builder.setMessage("Вы точно хотите выйти?");
+            builder.setPositiveButton("Да", new ExitDialogListener(ss, prefs, MainActivity.this, id2));
+            builder.setNegativeButton("Нет", null);
             builder.create().show();
         }
 
@@ -253,7 +247,7 @@ public class MainActivity extends AppCompatActivity {
             button.setLayoutParams(layoutParams2);
 
             button.setGravity(Gravity.CENTER);
-            DialogBuilder styler = new DialogBuilder(this);
+            ButtonStyler styler = new ButtonStyler(this);
             styler.styleButton(button);
 
             // ss.lastSound acts as a per-row counter here. After two buttons the row is attached
@@ -324,7 +318,7 @@ public class MainActivity extends AppCompatActivity {
                             String strResourceString = "Part_" + counter + "R";
                             int buttonStringResId = getResources().getIdentifier(strResourceString, "string", getPackageName());
                             currentBtn.setText(buttonStringResId);
-                            DialogBuilder fg = new DialogBuilder(this);
+                            ButtonStyler fg = new ButtonStyler(this);
                             fg.styleButton(currentBtn);
                         }
                     } else if (numLoops == 1) {
@@ -334,11 +328,11 @@ public class MainActivity extends AppCompatActivity {
                         String r1R = "Random_Sound_R";
                         int buttonStringResId1 = getResources().getIdentifier(g1R, "string", getPackageName());
                         currentBtnl1.setText(buttonStringResId1);
-                        DialogBuilder fg1 = new DialogBuilder(this);
+                        ButtonStyler fg1 = new ButtonStyler(this);
                         fg1.styleButton(currentBtnl1);
                         int buttonStringResId2 = getResources().getIdentifier(r1R, "string", getPackageName());
                         currentBtnl2.setText(buttonStringResId2);
-                        DialogBuilder fg2 = new DialogBuilder(this);
+                        ButtonStyler fg2 = new ButtonStyler(this);
                         fg2.styleButton(currentBtnl2);
                     }
                 }
@@ -392,7 +386,7 @@ public class MainActivity extends AppCompatActivity {
                             String strResourceString = "Part_" + counter + "R";
                             int buttonStringResId = getResources().getIdentifier(strResourceString, "string", getPackageName());
                             currentBtn.setText(buttonStringResId);
-                            DialogBuilder fg = new DialogBuilder(this);
+                            ButtonStyler fg = new ButtonStyler(this);
                             fg.styleButton(currentBtn);
                         }
                     } else if (numLoops == 1) {
@@ -402,11 +396,11 @@ public class MainActivity extends AppCompatActivity {
                         String r1R = "Random_Sound_R";
                         int buttonStringResId1 = getResources().getIdentifier(g1R, "string", getPackageName());
                         currentBtnl1.setText(buttonStringResId1);
-                        DialogBuilder fg1 = new DialogBuilder(this);
+                        ButtonStyler fg1 = new ButtonStyler(this);
                         fg1.styleButton(currentBtnl1);
                         int buttonStringResId2 = getResources().getIdentifier(r1R, "string", getPackageName());
                         currentBtnl2.setText(buttonStringResId2);
-                        DialogBuilder fg2 = new DialogBuilder(this);
+                        ButtonStyler fg2 = new ButtonStyler(this);
                         fg2.styleButton(currentBtnl2);
                     }
                 }
@@ -437,7 +431,7 @@ public class MainActivity extends AppCompatActivity {
                             String strResourceString = "Part_" + counter;
                             int buttonStringResId = getResources().getIdentifier(strResourceString, "string", getPackageName());
                             currentBtn.setText(buttonStringResId);
-                            DialogBuilder fg = new DialogBuilder(this);
+                            ButtonStyler fg = new ButtonStyler(this);
                             fg.styleButton(currentBtn);
                         }
                     } else if (numLoops == 1) {
@@ -447,11 +441,11 @@ public class MainActivity extends AppCompatActivity {
                         String r1R = "Random_Sound";
                         int buttonStringResId1 = getResources().getIdentifier(g1R, "string", getPackageName());
                         currentBtnl1.setText(buttonStringResId1);
-                        DialogBuilder fg1 = new DialogBuilder(this);
+                        ButtonStyler fg1 = new ButtonStyler(this);
                         fg1.styleButton(currentBtnl1);
                         int buttonStringResId2 = getResources().getIdentifier(r1R, "string", getPackageName());
                         currentBtnl2.setText(buttonStringResId2);
-                        DialogBuilder fg2 = new DialogBuilder(this);
+                        ButtonStyler fg2 = new ButtonStyler(this);
                         fg2.styleButton(currentBtnl2);
                     }
                 }
