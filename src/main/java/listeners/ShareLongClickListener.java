@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import com.google.android.gms.internal.ads.ut;
 import com.garnonex.soundboard.jjba.jjbasoundboard.MainActivity;
 import com.garnonex.soundboard.jjba.jjbasoundboard.SoundsLists;
 
@@ -64,7 +63,7 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
             InputStream openRawResource = activity.getResources().openRawResource(resId);
             // The copy goes to <external cache>/<items[category][index]>.mp3 and overwrites any
             // earlier copy of the same sound.
-            File temporaryFile = new File(activity.getExternalCacheDir(), ut.s("", ut.n(new StringBuilder(), items.get(category).get(index), ".mp3")));
+            File temporaryFile = new File(activity.getExternalCacheDir(), items.get(category).get(index) + ".mp3");
             byte[] bArr = new byte[1024];
             try (openRawResource; FileOutputStream fileOutputStream = new FileOutputStream(temporaryFile)) {
                 // available() is the stream's size estimate. It is stored on the activity and

@@ -3,8 +3,6 @@ package app.notify;
 import android.app.Application;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.ut;
-
 import java.lang.reflect.Method;
 
 import work.WorkTracker;
@@ -74,7 +72,7 @@ public final class TaskRunnable implements Runnable {
 				final WorkLogger logger = WorkLogger.get();
 				final String tag = WorkTracker.TAG;
 				final WorkItem workItem = (WorkItem) target;
-				logger.debug(tag, ut.s("Scheduling work ", workItem.id));
+				logger.debug(tag, "Scheduling work " + workItem.id);
 				((WorkTracker) argument).scheduler.schedule(workItem);
 				break;
 			}
