@@ -6,6 +6,7 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.garnonex.soundboard.jjba.jjbasoundboard.R;
 import com.garnonex.soundboard.jjba.jjbasoundboard.SoundsLists;
 import com.garnonex.soundboard.jjba.jjbasoundboard.SoundsListsGame;
 
@@ -32,7 +33,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             case 0:
                 SoundsLists sound = (SoundsLists)owner;
                 int i = SoundsLists.DEFAULT_INDEX;
-                sound.icon = ResourcesCompat.getDrawable(sound.getResources(), 2131165288, null);
+                sound.icon = ResourcesCompat.getDrawable(sound.getResources(), R.drawable.ic_music, null);
                 if (sound.icon != null) {
                     sound.scaleButtonIcon(button);
                 }
@@ -42,7 +43,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 SoundsListsGame sound1 = (SoundsListsGame)owner;
 
                 int i_ = SoundsListsGame.INITIAL_STATE;
-                sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), 2131165288, null);
+                sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), R.drawable.ic_music, null);
                 if (sound1.myIcon != null) {
                     sound1.btnScale(button);
                 }

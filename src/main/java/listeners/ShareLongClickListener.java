@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Parcelable;
@@ -47,7 +48,7 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
         boolean z = true;
         int i = SoundsLists.DEFAULT_INDEX;
         SoundsLists soundsLists = activity;
-        if (CompatUtils.checkSelfPermission(soundsLists, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (CompatUtils.checkSelfPermission(soundsLists, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             z = true;
         } else {
             CompatUtils.prepareForPermissionRequest(soundsLists);
@@ -101,7 +102,7 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
                 Intent intent = new Intent().setAction("android.intent.action.SEND");
                 intent.putExtra("androidx.core.app.EXTRA_CALLING_PACKAGE", activity.getPackageName());
                 intent.putExtra("android.support.v4.app.EXTRA_CALLING_PACKAGE", activity.getPackageName());
-                intent.addFlags(524288);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
                 Context context = activity;
                 Activity callingActivity = null;
                 // Walks the ContextWrapper chain to the first Activity. Reaching a non-wrapper
@@ -134,8 +135,8 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
                     if (uriList == null || uriList.isEmpty()) {
                         intent.removeExtra("android.intent.extra.STREAM");
                         intent.setClipData(null);
-                        // Clears bit 0 of the flags when there is no stream to share.
-                        intent.setFlags(intent.getFlags() & -2);
+                        // Clears the read grant when there is no stream to share.
+                        intent.setFlags(intent.getFlags() & ~Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
                         intent.putExtra("android.intent.extra.STREAM", (Parcelable) uriList.get(0));
                         CompatUtils.setClipDataFromStreams(intent, uriList);
@@ -147,7 +148,7 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
                 }
                 // The intent actually sent is SEND, with the file URI and flag 1 added. The result
                 // arrives under request code 5.
-                activity.startActivityForResult(intent.setAction("android.intent.action.SEND").putExtra("android.intent.extra.STREAM", newPath).addFlags(1),5);
+                activity.startActivityForResult(intent.setAction("android.intent.action.SEND").putExtra("android.intent.extra.STREAM", newPath).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION),5);
                 // The activity keeps the path of the shared copy.
                 activity.file = temporaryFile;
             } else if (temporaryFile.delete()) {

@@ -12,6 +12,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.garnonex.soundboard.jjba.jjbasoundboard.CharacLists;
 import com.garnonex.soundboard.jjba.jjbasoundboard.MainActivity;
+import com.garnonex.soundboard.jjba.jjbasoundboard.R;
 import com.garnonex.soundboard.jjba.jjbasoundboard.SoundsLists;
 import com.garnonex.soundboard.jjba.jjbasoundboard.SoundsListsGame;
 
@@ -64,7 +65,7 @@ public final class SoundButtonClickListener implements View.OnClickListener {
                     // gets its idle icon back. The counters reset so the new sound starts below
                     // and its next press stops it.
                     if (soundsLists.spareIndex > 0 && soundsLists.spareCountA != button.getId()) {
-                        soundsLists.icon = ResourcesCompat.getDrawable(soundsLists.getResources(), 2131165288, null);
+                        soundsLists.icon = ResourcesCompat.getDrawable(soundsLists.getResources(), R.drawable.ic_music, null);
                         if (soundsLists.icon != null) {
                             soundsLists.scaleButtonIcon(button);
                         }
@@ -72,7 +73,7 @@ public final class SoundButtonClickListener implements View.OnClickListener {
                         soundsLists.spareIndex = 0;
                         soundsLists.selectedIndex = 0;
                     } else if (soundsLists.spareIndex > 0 && soundsLists.spareCountA == button.getId()) {
-                        soundsLists.icon = ResourcesCompat.getDrawable(soundsLists.getResources(), 2131165288, null);
+                        soundsLists.icon = ResourcesCompat.getDrawable(soundsLists.getResources(), R.drawable.ic_music, null);
                         if (soundsLists.icon != null) {
                             soundsLists.scaleButtonIcon(button);
                         }
@@ -87,12 +88,12 @@ public final class SoundButtonClickListener implements View.OnClickListener {
                             soundsLists.spareIndex = 0;
                         }
                     }
-                    // 2131165289 is the drawable shown while playing. The completion listener sets
-                    // 2131165288 back.
+                    // ic_music_playing is the drawable shown while playing. The completion listener
+                    // sets ic_music back.
                     if (soundsLists.spareIndex == 0) {
                         soundsLists.stopMediaPlayer();
                         soundsLists.mPlayer = MediaPlayer.create(soundsLists, soundIndex);
-                        soundsLists.icon = ResourcesCompat.getDrawable(soundsLists.getResources(), 2131165289, null);
+                        soundsLists.icon = ResourcesCompat.getDrawable(soundsLists.getResources(), R.drawable.ic_music_playing, null);
                         if (soundsLists.icon != null) {
                             soundsLists.scaleButtonIcon(button);
                         }
@@ -113,7 +114,7 @@ public final class SoundButtonClickListener implements View.OnClickListener {
                     // Only a different button needs its icon reset; the same button keeps the
                     // playing icon.
                     if (soundsLists.spareIndex > 0 && soundsLists.spareCountB != button.getId()) {
-                        soundsLists.icon = ResourcesCompat.getDrawable(soundsLists.getResources(), 2131165288, null);
+                        soundsLists.icon = ResourcesCompat.getDrawable(soundsLists.getResources(), R.drawable.ic_music, null);
                         if (soundsLists.icon != null) {
                             soundsLists.scaleButtonIcon(button);
                         }
@@ -128,7 +129,7 @@ public final class SoundButtonClickListener implements View.OnClickListener {
                     soundsLists.mPlayer.setLooping(true);
                     soundsLists.spareCountB = button.getId();
                     soundsLists.spareButton = button;
-                    soundsLists.icon = ResourcesCompat.getDrawable(soundsLists.getResources(), 2131165289, null);
+                    soundsLists.icon = ResourcesCompat.getDrawable(soundsLists.getResources(), R.drawable.ic_music_playing, null);
                     if (soundsLists.icon != null) {
                         soundsLists.scaleButtonIcon(button);
                     }
@@ -161,7 +162,7 @@ public final class SoundButtonClickListener implements View.OnClickListener {
                 // spareIndex, selectedIndex and spareCountA.
                 if (MainActivity.overlapEnabled == 0) {
                     if (sound1.unusedCounter > 0 && sound1.unusedC != button.getId()) {
-                        sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), 2131165288, null);
+                        sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), R.drawable.ic_music, null);
                         if (sound1.myIcon != null) {
                             sound1.btnScale(button);
                         }
@@ -169,7 +170,7 @@ public final class SoundButtonClickListener implements View.OnClickListener {
                         sound1.unusedCounter = 0;
                         sound1.pendingFlag = 0;
                     } else if (sound1.unusedCounter > 0 && sound1.unusedC == button.getId()) {
-                        sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), 2131165288, null);
+                        sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), R.drawable.ic_music, null);
                         if (sound1.myIcon != null) {
                             sound1.btnScale(button);
                         }
@@ -183,7 +184,7 @@ public final class SoundButtonClickListener implements View.OnClickListener {
                     if (sound1.unusedCounter == 0) {
                         sound1.stopMusic();
                         sound1.mp1 = MediaPlayer.create(sound1, soundIndex);
-                        sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), 2131165289, null);
+                        sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), R.drawable.ic_music_playing, null);
                         if (sound1.myIcon != null) {
                             sound1.btnScale(button);
                         }
@@ -204,7 +205,7 @@ public final class SoundButtonClickListener implements View.OnClickListener {
                         z = false;
                     }
                     if (z) {
-                        sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), 2131165288, null);
+                        sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), R.drawable.ic_music, null);
                         if (sound1.myIcon != null) {
                             sound1.btnScale(button);
                         }
@@ -218,7 +219,7 @@ public final class SoundButtonClickListener implements View.OnClickListener {
                     sound1.mp1.setLooping(true);
                     sound1.unusedD = button.getId();
                     sound1.unusedButton = button;
-                    sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), 2131165289, null);
+                    sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), R.drawable.ic_music_playing, null);
                     if (sound1.myIcon != null) {
                         sound1.btnScale(button);
                     }

@@ -5,6 +5,7 @@ import android.content.IntentSender;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.garnonex.soundboard.jjba.jjbasoundboard.MainActivity;
 
 /**
@@ -24,8 +25,8 @@ public final class UpdateSuccessListener implements OnSuccessListener<AppUpdateI
         switch(this.mode) {
             case 0:
                 AppUpdateInfo appUpdateInfo = result;
-                // Mode 0 continues only when an update is available (2) and the immediate type is allowed.
-                if (appUpdateInfo.updateAvailability() == 2) {
+                // Mode 0 continues only when an update is available and the immediate type is allowed.
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                         if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                             try {
                                 activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 1);
@@ -41,8 +42,8 @@ public final class UpdateSuccessListener implements OnSuccessListener<AppUpdateI
             default:
                 appUpdateInfo = result;
                 int ss = appUpdateInfo.updateAvailability();
-                // Every other mode continues only when an update is already in progress (3).
-                if (ss == 3) {
+                // Every other mode continues only when an update is already in progress.
+                if (ss == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     try {
                         activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 1);
                     } catch (IntentSender.SendIntentException ee) {

@@ -22,7 +22,7 @@ public final class NotificationHelper {
 
 	public NotificationHelper(Context context) {
 		this.context = context;
-		notificationManager = (NotificationManager) context.getSystemService("notification");
+		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 	}
 
 	/**
@@ -34,7 +34,7 @@ public final class NotificationHelper {
 			return notificationManager.areNotificationsEnabled();
 		}
 		Context context = this.context;
-		AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
+		AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
 		ApplicationInfo app = context.getApplicationInfo();
 		String pkg = context.getApplicationContext().getPackageName();
 		int uid = app.uid;
@@ -46,8 +46,8 @@ public final class NotificationHelper {
 			Integer value = (Integer) opPostNotificationValue.get(Integer.class);
 			value.getClass();
 			int result = ((Integer)checkOpNoThrowMethod.invoke(appOpsManager, new Object[]{value, Integer.valueOf(uid), pkg})).intValue();
-			// A result of 0 is the allowed mode. Any other mode counts as disabled.
-			if (result == 0) {
+			// Any mode other than allowed counts as disabled.
+			if (result == AppOpsManager.MODE_ALLOWED) {
 				return true;
 			}
 			return false;

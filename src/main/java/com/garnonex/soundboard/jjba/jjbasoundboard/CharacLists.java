@@ -62,7 +62,7 @@ public class CharacLists extends AppCompatActivity {
         screenHeight = dMetrics.heightPixels;
         screenWidth = dMetrics.widthPixels;
 
-        langPrefs = getSharedPreferences("lang_sets", 0);
+        langPrefs = getSharedPreferences("lang_sets", MODE_PRIVATE);
 
         // get the array of character names
         // from the intent extras

@@ -156,7 +156,7 @@ public class MainActivity extends AppCompatActivity {
         }
         phraseList = list;
 
-        setContentView(2131492895);
+        setContentView(R.layout.activity_main);
         // Stored values override the statics only when the key exists. Otherwise the statics keep
         // whatever this process set earlier.
         if (prefs.contains("lang_info")) {
@@ -412,7 +412,7 @@ public class MainActivity extends AppCompatActivity {
                 flagState=1;
             } else if (flagState==1) {
                 langState = 0;
-                item.setIcon(2131165334);
+                item.setIcon(R.drawable.flag_brt);
                 optionsMenu.findItem(R.id.action_about).setTitle("About");
                 optionsMenu.findItem(R.id.action_slct_mute).setTitle("Overlap");
                 int counter = 0;

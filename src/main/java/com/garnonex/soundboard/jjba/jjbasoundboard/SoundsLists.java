@@ -237,7 +237,7 @@ public class SoundsLists extends AppCompatActivity {
                 spaceLayout.setGravity(Gravity.START);
 
                 Button spaceButton = new Button(this);
-                spaceButton.setBackgroundColor(0);
+                spaceButton.setBackgroundColor(Color.TRANSPARENT);
                 spaceLayout.addView(spaceButton);
                 linearLayout.addView(spaceLayout);
 
@@ -246,7 +246,7 @@ public class SoundsLists extends AppCompatActivity {
                 anotherSpaceLayout.setGravity(Gravity.START);
 
                 Button anotherSpaceButton = new Button(this);
-                anotherSpaceButton.setBackgroundColor(0);
+                anotherSpaceButton.setBackgroundColor(Color.TRANSPARENT);
                 anotherSpaceLayout.addView(anotherSpaceButton);
                 linearLayout.addView(anotherSpaceLayout);
             }

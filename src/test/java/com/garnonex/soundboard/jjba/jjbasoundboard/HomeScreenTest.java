@@ -107,7 +107,7 @@ public class HomeScreenTest extends SoundboardTestBase {
         choose(activity, R.id.action_change_icon);
         assertEquals(ENGLISH, labels(rows(activity)));
         assertEquals("Overlap", activity.optionsMenu.findItem(R.id.action_slct_mute).getTitle());
-        assertEquals(0x7f070096, resourceOf(activity.optionsMenu.findItem(R.id.action_change_icon).getIcon()));
+        assertEquals(R.drawable.flag_brt, resourceOf(activity.optionsMenu.findItem(R.id.action_change_icon).getIcon()));
         assertEquals(0, prefs(activity).getInt("lang_info", -1));
     }
 

@@ -36,8 +36,8 @@ import app.sound.SoundState;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class SoundboardTestBase {
-    static final int IDLE_ICON = 0x7f070068;
-    static final int PLAYING_ICON = 0x7f070069;
+    static final int IDLE_ICON = R.drawable.ic_music;
+    static final int PLAYING_ICON = R.drawable.ic_music_playing;
 
     @Before
     public void freshProcess() throws ReflectiveOperationException {
