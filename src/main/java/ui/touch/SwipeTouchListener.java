@@ -1,12 +1,9 @@
 package ui.touch;
 
-import viewsupport.NestedScrollSupport;
-import viewsupport.ViewSupport;
-
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.util.WeakHashMap;
+import androidx.core.view.ViewCompat;
 
 public final class SwipeTouchListener {
 
@@ -18,22 +15,20 @@ public final class SwipeTouchListener {
 
 	public SwipeTouchListener(View view, float touchSlop) {
 		this.view = view;
-		// reading the map makes sure the view support class is initialized first
-		WeakHashMap viewMap = ViewSupport.viewMap;
-		NestedScrollSupport.setNestedScrollingEnabled(view, true);
+		ViewCompat.setNestedScrollingEnabled(view, true);
 		this.touchSlop = touchSlop;
 	}
 
 	/**
-	 * Action 0 (down) records the start point, 2 (move) may start a nested scroll, 1 (up) and 3
-	 * (cancel) end it, and anything else is ignored.
+	 * Down records the start point, move may start a nested scroll, up and cancel end it, and
+	 * anything else is ignored.
 	 */
 	public final void handleTouchEvent(MotionEvent event) {
 		int action = event.getAction();
-		if (action != 0) {
-			if (action != 1) {
-				if (action != 2) {
-					if (action != 3) {
+		if (action != MotionEvent.ACTION_DOWN) {
+			if (action != MotionEvent.ACTION_UP) {
+				if (action != MotionEvent.ACTION_MOVE) {
+					if (action != MotionEvent.ACTION_CANCEL) {
 						return;
 					}
 				} else {
@@ -43,15 +38,13 @@ public final class SwipeTouchListener {
 					// exceeds vertical travel.
 					if (!isDragging && dx >= touchSlop && dx > dy) {
 						isDragging = true;
-						WeakHashMap viewMap = ViewSupport.viewMap;
-						NestedScrollSupport.startNestedScroll(view, 1);
+						ViewCompat.startNestedScroll(view, ViewCompat.SCROLL_AXIS_HORIZONTAL);
 					}
 					return;
 				}
 			}
 			isDragging = false;
-			WeakHashMap viewMap = ViewSupport.viewMap;
-			NestedScrollSupport.stopNestedScroll(view);
+			ViewCompat.stopNestedScroll(view);
 		} else {
 			downX = event.getX();
 			downY = event.getY();
