@@ -74,7 +74,6 @@ public final class ConnectionTracker {
         // Refuse to bind to a service whose package is stopped.
         if (component != null) {
             String packageName =  component.getPackageName();
-            "com.google.android.gms".equals(packageName);
             try {
                 // An unknown package falls through, and the bind is attempted anyway.
                 if ((ClientHolder.getClient(context).getApplicationInfo(0, packageName).flags & ApplicationInfo.FLAG_STOPPED) != 0) {
@@ -90,9 +89,6 @@ public final class ConnectionTracker {
             ServiceConnection serviceConnection2 = (ServiceConnection)bindings.putIfAbsent(serviceConnection, serviceConnection);
             if (serviceConnection2 != null && serviceConnection != serviceConnection2) {
                 Log.w("ConnectionTracker", String.format("Duplicate binding with the same ServiceConnection: %s, %s, %s.", new Object[]{serviceConnection, str, intent.getAction()}));
-            }
-            if (executor == null) {
-                executor = null;
             }
             boolean bind;
             try {

@@ -9,14 +9,10 @@ import android.os.Build;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.util.HashSet;
 
 public final class NotificationHelper {
 
 	public final NotificationManager notificationManager;
-	static {
-		new HashSet();
-	}
 
 	public final Context context;
 
@@ -33,7 +29,6 @@ public final class NotificationHelper {
 		if (Build.VERSION.SDK_INT >= 24) {
 			return notificationManager.areNotificationsEnabled();
 		}
-		Context context = this.context;
 		AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
 		ApplicationInfo app = context.getApplicationInfo();
 		String pkg = context.getApplicationContext().getPackageName();
@@ -44,7 +39,6 @@ public final class NotificationHelper {
 			Field opPostNotificationValue = appOpsManagerClass.getDeclaredField("OP_POST_NOTIFICATION");
 			// The field is static, so the object passed to get is ignored.
 			Integer value = (Integer) opPostNotificationValue.get(Integer.class);
-			value.getClass();
 			int result = ((Integer)checkOpNoThrowMethod.invoke(appOpsManager, new Object[]{value, Integer.valueOf(uid), pkg})).intValue();
 			// Any mode other than allowed counts as disabled.
 			if (result == AppOpsManager.MODE_ALLOWED) {
