@@ -32,7 +32,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         switch(this.mode) {
             case 0:
                 SoundsLists sound = (SoundsLists)owner;
-                int i = SoundsLists.DEFAULT_INDEX;
                 sound.icon = ResourcesCompat.getDrawable(sound.getResources(), R.drawable.ic_music, null);
                 if (sound.icon != null) {
                     sound.scaleButtonIcon(button);
@@ -41,8 +40,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
                 break;
             default:
                 SoundsListsGame sound1 = (SoundsListsGame)owner;
-
-                int i_ = SoundsListsGame.INITIAL_STATE;
                 sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), R.drawable.ic_music, null);
                 if (sound1.myIcon != null) {
                     sound1.btnScale(button);

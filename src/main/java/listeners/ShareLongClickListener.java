@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
-import android.os.Parcelable;
 import android.os.StatFs;
 import android.util.Log;
 import android.view.View;
@@ -31,11 +30,11 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
     public final int resId, category, index;
     public final ArrayList<ArrayList<String>> items;
 
-    public ShareLongClickListener(SoundsLists soundsLists, int i2, int i3, int i4, ArrayList<ArrayList<String>> list) {
+    public ShareLongClickListener(SoundsLists soundsLists, int resId, int category, int index, ArrayList<ArrayList<String>> list) {
         activity = soundsLists;
-        resId = i2;
-        category = i3;
-        index = i4;
+        this.resId = resId;
+        this.category = category;
+        this.index = index;
         items = list;
     }
 
@@ -45,17 +44,15 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
      * user must long-press again.
      */
     public final boolean onLongClick(View view) {
-        boolean z = true;
-        int i = SoundsLists.DEFAULT_INDEX;
-        SoundsLists soundsLists = activity;
-        if (CompatUtils.checkSelfPermission(soundsLists, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
-            z = true;
+        boolean permissionGranted = true;
+        if (CompatUtils.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+            permissionGranted = true;
         } else {
-            CompatUtils.prepareForPermissionRequest(soundsLists);
-            CompatUtils.requestPermissions(soundsLists, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
-            z = false;
+            CompatUtils.prepareForPermissionRequest(activity);
+            CompatUtils.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            permissionGranted = false;
         }
-        if (z) {
+        if (permissionGranted) {
             StatFs statFs = new StatFs(activity.getExternalCacheDir().getPath());
             long blocksAvailable = statFs.getAvailableBlocksLong();
             // Free bytes on the external cache's partition, where the copy goes, e.g. 1,000 blocks
@@ -65,17 +62,17 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
             // The copy goes to <external cache>/<items[category][index]>.mp3 and overwrites any
             // earlier copy of the same sound.
             File temporaryFile = new File(activity.getExternalCacheDir(), items.get(category).get(index) + ".mp3");
-            byte[] bArr = new byte[1024];
+            byte[] buffer = new byte[1024];
             try (openRawResource; FileOutputStream fileOutputStream = new FileOutputStream(temporaryFile)) {
                 // available() is the stream's size estimate. It is stored on the activity and
                 // compared again after the try block.
-                activity.spareTimestamp = openRawResource.available();
-                if (((long) activity.spareTimestamp) < availableSpace) {
+                activity.soundSize = openRawResource.available();
+                if (activity.soundSize < availableSpace) {
                     while (true) {
                         // Copies in 1 KB chunks until read returns 0 or -1.
-                        int read = openRawResource.read(bArr);
+                        int read = openRawResource.read(buffer);
                         if (read > 0) {
-                            fileOutputStream.write(bArr, 0, read);
+                            fileOutputStream.write(buffer, 0, read);
                             fileOutputStream.flush();
                         } else {
                             break;
@@ -96,7 +93,7 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
             }
             // The same size test decides between sharing the file and deleting the file opened for
             // writing.
-            if (((long) activity.spareTimestamp) < availableSpace) {
+            if (activity.soundSize < availableSpace) {
                 MediaScannerConnection.scanFile(activity, new String[]{temporaryFile.toString()}, new String[]{temporaryFile.getName()}, null);
                 Uri newPath = FileProvider.getUriForFile(activity, "com.examplestudio.soundboard.jjba.jjbasoundboard.provider", temporaryFile);
                 Intent intent = new Intent().setAction("android.intent.action.SEND");
@@ -138,7 +135,7 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
                         // Clears the read grant when there is no stream to share.
                         intent.setFlags(intent.getFlags() & ~Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
-                        intent.putExtra("android.intent.extra.STREAM", (Parcelable) uriList.get(0));
+                        intent.putExtra("android.intent.extra.STREAM", uriList.get(0));
                         CompatUtils.setClipDataFromStreams(intent, uriList);
                     }
                 } else {

@@ -40,7 +40,6 @@ public final class SoundButtonClickListener implements View.OnClickListener {
         switch(this.mode) {
             case 0: {
                 SoundsLists soundsLists = (SoundsLists) owner;
-                int i = SoundsLists.DEFAULT_INDEX;
                 Toast toast1;
                 if (MainActivity.langState == 0) {
                     // Cancels the previous hint toast so repeated presses do not queue them.
@@ -58,39 +57,39 @@ public final class SoundButtonClickListener implements View.OnClickListener {
                 soundsLists.toast.show();
                 Button button = (Button) this.button;
                 // overlapEnabled 0 means one-shot playback, where a press on the playing button
-                // stops it. spareIndex counts presses since the last start, spareCountA holds the
-                // playing button's id, and spareButton holds the button itself.
+                // stops it. pressesSinceStart counts presses since the last start, playingButtonId
+                // holds the playing button's id, and playingButton holds the button itself.
                 if (MainActivity.overlapEnabled == 0) {
                     // When a different button is pressed while something plays, the old button
                     // gets its idle icon back. The counters reset so the new sound starts below
                     // and its next press stops it.
-                    if (soundsLists.spareIndex > 0 && soundsLists.spareCountA != button.getId()) {
+                    if (soundsLists.pressesSinceStart > 0 && soundsLists.playingButtonId != button.getId()) {
                         soundsLists.icon = ResourcesCompat.getDrawable(soundsLists.getResources(), R.drawable.ic_music, null);
                         if (soundsLists.icon != null) {
                             soundsLists.scaleButtonIcon(button);
                         }
-                        soundsLists.spareButton.setCompoundDrawables(null, soundsLists.icon, null, null);
-                        soundsLists.spareIndex = 0;
-                        soundsLists.selectedIndex = 0;
-                    } else if (soundsLists.spareIndex > 0 && soundsLists.spareCountA == button.getId()) {
+                        soundsLists.playingButton.setCompoundDrawables(null, soundsLists.icon, null, null);
+                        soundsLists.pressesSinceStart = 0;
+                        soundsLists.pressCount = 0;
+                    } else if (soundsLists.pressesSinceStart > 0 && soundsLists.playingButtonId == button.getId()) {
                         soundsLists.icon = ResourcesCompat.getDrawable(soundsLists.getResources(), R.drawable.ic_music, null);
                         if (soundsLists.icon != null) {
                             soundsLists.scaleButtonIcon(button);
                         }
                         button.setCompoundDrawables(null, soundsLists.icon, null, null);
                         soundsLists.stopMediaPlayer();
-                        // Single-button cycle, shown as (selectedIndex, spareIndex): the first
+                        // Single-button cycle, shown as (pressCount, pressesSinceStart): the first
                         // press plays and leaves (1,1). The second press stops and leaves (2,2),
                         // so nothing restarts. The third press stops, resets to (0,0), and plays
                         // again, leaving (1,1).
-                        if (soundsLists.selectedIndex > 1) {
-                            soundsLists.selectedIndex = 0;
-                            soundsLists.spareIndex = 0;
+                        if (soundsLists.pressCount > 1) {
+                            soundsLists.pressCount = 0;
+                            soundsLists.pressesSinceStart = 0;
                         }
                     }
                     // ic_music_playing is the drawable shown while playing. The completion listener
                     // sets ic_music back.
-                    if (soundsLists.spareIndex == 0) {
+                    if (soundsLists.pressesSinceStart == 0) {
                         soundsLists.stopMediaPlayer();
                         soundsLists.mPlayer = MediaPlayer.create(soundsLists, soundIndex);
                         soundsLists.icon = ResourcesCompat.getDrawable(soundsLists.getResources(), R.drawable.ic_music_playing, null);
@@ -103,46 +102,43 @@ public final class SoundButtonClickListener implements View.OnClickListener {
                         // but leaves the counters, so the next press on that button counts as a
                         // stop press.
                         soundsLists.mPlayer.setOnCompletionListener(new PlaybackCompletionListener(soundsLists, button, 0));
-                        soundsLists.spareCountA = button.getId();
-                        soundsLists.spareButton = button;
+                        soundsLists.playingButtonId = button.getId();
+                        soundsLists.playingButton = button;
                     }
-                    int i2 = soundsLists.selectedIndex + 1;
-                    soundsLists.selectedIndex = i2;
-                    int i3 = soundsLists.spareIndex + 1;
-                    soundsLists.spareIndex = i3;
+                    soundsLists.pressCount++;
+                    soundsLists.pressesSinceStart++;
                 } else if (MainActivity.overlapEnabled == 1) {
                     // Only a different button needs its icon reset; the same button keeps the
                     // playing icon.
-                    if (soundsLists.spareIndex > 0 && soundsLists.spareCountB != button.getId()) {
+                    if (soundsLists.pressesSinceStart > 0 && soundsLists.loopingButtonId != button.getId()) {
                         soundsLists.icon = ResourcesCompat.getDrawable(soundsLists.getResources(), R.drawable.ic_music, null);
                         if (soundsLists.icon != null) {
                             soundsLists.scaleButtonIcon(button);
                         }
-                        soundsLists.spareButton.setCompoundDrawables(null, soundsLists.icon, null, null);
-                        soundsLists.mButton = soundsLists.spareButton;
-                        soundsLists.spareIndex = 0;
+                        soundsLists.playingButton.setCompoundDrawables(null, soundsLists.icon, null, null);
+                        soundsLists.mButton = soundsLists.playingButton;
+                        soundsLists.pressesSinceStart = 0;
                     }
                     // Stopping first keeps at most one player on the activity.
                     soundsLists.stopMediaPlayer();
                     soundsLists.mPlayer = MediaPlayer.create(soundsLists, soundIndex);
                     soundsLists.mPlayer.start();
                     soundsLists.mPlayer.setLooping(true);
-                    soundsLists.spareCountB = button.getId();
-                    soundsLists.spareButton = button;
+                    soundsLists.loopingButtonId = button.getId();
+                    soundsLists.playingButton = button;
                     soundsLists.icon = ResourcesCompat.getDrawable(soundsLists.getResources(), R.drawable.ic_music_playing, null);
                     if (soundsLists.icon != null) {
                         soundsLists.scaleButtonIcon(button);
                     }
-                    soundsLists.spareButton.setCompoundDrawables(null, soundsLists.icon, null, null);
-                    soundsLists.mButton = soundsLists.spareButton;
-                    soundsLists.spareIndex = 1;
+                    soundsLists.playingButton.setCompoundDrawables(null, soundsLists.icon, null, null);
+                    soundsLists.mButton = soundsLists.playingButton;
+                    soundsLists.pressesSinceStart = 1;
                 }
                 break;
             }
             case 1: {
                 SoundsListsGame sound1 = (SoundsListsGame) owner;
-                boolean z = true;
-                int i_ = SoundsListsGame.INITIAL_STATE;
+                boolean otherButtonLooping = true;
                 Toast toast;
                 if (MainActivity.langState == 0) {
                     if (sound1.toast != null) {
@@ -158,30 +154,29 @@ public final class SoundButtonClickListener implements View.OnClickListener {
                 sound1.toast = toast;
                 sound1.toast.show();
                 Button button = (Button) this.button;
-                // Same scheme as mode 0, with unusedCounter, pendingFlag and unusedC in place of
-                // spareIndex, selectedIndex and spareCountA.
+                // Same scheme as mode 0, on the game screen's own fields.
                 if (MainActivity.overlapEnabled == 0) {
-                    if (sound1.unusedCounter > 0 && sound1.unusedC != button.getId()) {
+                    if (sound1.pressesSinceStart > 0 && sound1.playingButtonId != button.getId()) {
                         sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), R.drawable.ic_music, null);
                         if (sound1.myIcon != null) {
                             sound1.btnScale(button);
                         }
-                        sound1.unusedButton.setCompoundDrawables(null, sound1.myIcon, null, null);
-                        sound1.unusedCounter = 0;
-                        sound1.pendingFlag = 0;
-                    } else if (sound1.unusedCounter > 0 && sound1.unusedC == button.getId()) {
+                        sound1.playingButton.setCompoundDrawables(null, sound1.myIcon, null, null);
+                        sound1.pressesSinceStart = 0;
+                        sound1.pressCount = 0;
+                    } else if (sound1.pressesSinceStart > 0 && sound1.playingButtonId == button.getId()) {
                         sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), R.drawable.ic_music, null);
                         if (sound1.myIcon != null) {
                             sound1.btnScale(button);
                         }
                         button.setCompoundDrawables(null, sound1.myIcon, null, null);
                         sound1.stopMusic();
-                        if (sound1.pendingFlag > 1) {
-                            sound1.pendingFlag = 0;
-                            sound1.unusedCounter = 0;
+                        if (sound1.pressCount > 1) {
+                            sound1.pressCount = 0;
+                            sound1.pressesSinceStart = 0;
                         }
                     }
-                    if (sound1.unusedCounter == 0) {
+                    if (sound1.pressesSinceStart == 0) {
                         sound1.stopMusic();
                         sound1.mp1 = MediaPlayer.create(sound1, soundIndex);
                         sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), R.drawable.ic_music_playing, null);
@@ -191,56 +186,53 @@ public final class SoundButtonClickListener implements View.OnClickListener {
                         button.setCompoundDrawables(null, sound1.myIcon, null, null);
                         sound1.mp1.start();
                         sound1.mp1.setOnCompletionListener(new PlaybackCompletionListener(sound1, button, 1));
-                        sound1.unusedC = button.getId();
-                        sound1.unusedButton = button;
+                        sound1.playingButtonId = button.getId();
+                        sound1.playingButton = button;
                     }
-                    int i22 = sound1.pendingFlag + 1;
-                    sound1.pendingFlag = i22;
-                    sound1.unusedCounter++;
+                    sound1.pressCount++;
+                    sound1.pressesSinceStart++;
                 }
                 else if (MainActivity.overlapEnabled == 1) {
-                    // z stays true only when something is playing and the pressed button is not
-                    // the one recorded in unusedD.
-                    if (sound1.unusedCounter <= 0 || sound1.unusedD == button.getId()) {
-                        z = false;
+                    // otherButtonLooping stays true only when something is playing and the pressed button is not
+                    // the one recorded in loopingButtonId.
+                    if (sound1.pressesSinceStart <= 0 || sound1.loopingButtonId == button.getId()) {
+                        otherButtonLooping = false;
                     }
-                    if (z) {
+                    if (otherButtonLooping) {
                         sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), R.drawable.ic_music, null);
                         if (sound1.myIcon != null) {
                             sound1.btnScale(button);
                         }
-                        sound1.unusedButton.setCompoundDrawables(null, sound1.myIcon, null, null);
-                        sound1.soundButton = sound1.unusedButton;
-                        sound1.unusedCounter = 0;
+                        sound1.playingButton.setCompoundDrawables(null, sound1.myIcon, null, null);
+                        sound1.soundButton = sound1.playingButton;
+                        sound1.pressesSinceStart = 0;
                     }
                     sound1.stopMusic();
                     sound1.mp1 = MediaPlayer.create(sound1, soundIndex);
                     sound1.mp1.start();
                     sound1.mp1.setLooping(true);
-                    sound1.unusedD = button.getId();
-                    sound1.unusedButton = button;
+                    sound1.loopingButtonId = button.getId();
+                    sound1.playingButton = button;
                     sound1.myIcon = ResourcesCompat.getDrawable(sound1.getResources(), R.drawable.ic_music_playing, null);
                     if (sound1.myIcon != null) {
                         sound1.btnScale(button);
                     }
-                    sound1.unusedButton.setCompoundDrawables(null, sound1.myIcon, null, null);
-                    sound1.soundButton = sound1.unusedButton;
-                    sound1.unusedCounter = 1;
+                    sound1.playingButton.setCompoundDrawables(null, sound1.myIcon, null, null);
+                    sound1.soundButton = sound1.playingButton;
+                    sound1.pressesSinceStart = 1;
                 }
                 break;
             }
             default: {
 
                 SoundState soundState = (SoundState) owner;
-                // Throws NullPointerException here if owner is null.
-                soundState.getClass();
                 Intent intent = new Intent((Activity) button, CharacLists.class);
                 // Stops the current sound before leaving for the character list.
                 SoundState.stopSound();
                 // Passes the sound names at soundIndex under "key". The shared extras bundle is
                 // overwritten on each click.
-                String[] strArr = (String[]) MainActivity.characterSounds.get(soundIndex).toArray(new String[0]);
-                soundState.extras.putStringArray("key", strArr);
+                String[] names = MainActivity.characterSounds.get(soundIndex).toArray(new String[0]);
+                soundState.extras.putStringArray("key", names);
                 intent.putExtras(soundState.extras);
                 ((Activity)button).startActivity(intent);
                 break;

@@ -21,10 +21,9 @@ public final class UpdateSuccessListener implements OnSuccessListener<AppUpdateI
     }
 
     @Override
-    public final void onSuccess(AppUpdateInfo result) {
+    public final void onSuccess(AppUpdateInfo appUpdateInfo) {
         switch(this.mode) {
             case 0:
-                AppUpdateInfo appUpdateInfo = result;
                 // Mode 0 continues only when an update is available and the immediate type is allowed.
                 if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                         if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
@@ -40,10 +39,8 @@ public final class UpdateSuccessListener implements OnSuccessListener<AppUpdateI
                     }
                 break;
             default:
-                appUpdateInfo = result;
-                int ss = appUpdateInfo.updateAvailability();
                 // Every other mode continues only when an update is already in progress.
-                if (ss == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     try {
                         activity.appUpdateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.IMMEDIATE, activity, 1);
                     } catch (IntentSender.SendIntentException ee) {

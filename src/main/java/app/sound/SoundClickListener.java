@@ -1,7 +1,6 @@
 package app.sound;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -33,7 +32,7 @@ public final class SoundClickListener implements View.OnClickListener {
 		switch (mode) {
 			case 0: {
 				Activity activity = (Activity) extra;
-				Intent intent = new Intent(activity, (Class<?>) SoundsListsGame.class);
+				Intent intent = new Intent(activity, SoundsListsGame.class);
 				SoundState.stopSound();
 				activity.startActivity(intent);
 				break;
@@ -50,27 +49,27 @@ public final class SoundClickListener implements View.OnClickListener {
 				// with part k left at 1.
 				final int characterIndex = new Random().nextInt(7);
 				if (characterIndex + 1 < 7) {
-					final ArrayList current = (ArrayList) MainActivity.characterSounds.get(characterIndex);
+					final ArrayList<String> current = MainActivity.characterSounds.get(characterIndex);
 					// Part numbers are 1-based, so lookups in the phrase lists subtract 1.
 					final int characterPart = new Random().nextInt(current.size()) + 1;
 					k = characterPart;
 					if (characterIndex + 1 == 1) {
-						state.soundNumber = new Random().nextInt(((ArrayList) MainActivity.phrases1.get(characterPart - 1)).size()) + 1;
+						state.soundNumber = new Random().nextInt(MainActivity.phrases1.get(characterPart - 1).size()) + 1;
 					}
 					else if (characterIndex + 1 == 2) {
-						state.soundNumber = new Random().nextInt(((ArrayList) MainActivity.phrases2.get(characterPart - 1)).size()) + 1;
+						state.soundNumber = new Random().nextInt(MainActivity.phrases2.get(characterPart - 1).size()) + 1;
 					}
 					else if (characterIndex + 1 == 3) {
-						state.soundNumber = new Random().nextInt(((ArrayList) MainActivity.phrases3.get(characterPart - 1)).size()) + 1;
+						state.soundNumber = new Random().nextInt(MainActivity.phrases3.get(characterPart - 1).size()) + 1;
 					}
 					else if (characterIndex + 1 == 4) {
-						state.soundNumber = new Random().nextInt(((ArrayList) MainActivity.phrases4.get(characterPart - 1)).size()) + 1;
+						state.soundNumber = new Random().nextInt(MainActivity.phrases4.get(characterPart - 1).size()) + 1;
 					}
 					else if (characterIndex + 1 == 5) {
-						state.soundNumber = new Random().nextInt(((ArrayList) MainActivity.phrases5.get(characterPart - 1)).size()) + 1;
+						state.soundNumber = new Random().nextInt(MainActivity.phrases5.get(characterPart - 1).size()) + 1;
 					}
 					else {
-						state.soundNumber = new Random().nextInt(((ArrayList) MainActivity.phrases6.get(characterPart - 1)).size()) + 1;
+						state.soundNumber = new Random().nextInt(MainActivity.phrases6.get(characterPart - 1).size()) + 1;
 					}
 				}
 				else {
@@ -88,7 +87,7 @@ public final class SoundClickListener implements View.OnClickListener {
 			}
 			default: {
 				CharacLists characLists = (CharacLists) target;
-				characLists.intent = new Intent((Context) characLists, (Class<?>) SoundsLists.class);
+				characLists.intent = new Intent(characLists, SoundsLists.class);
 				characLists.intent.putExtra("c_key", (String) extra);
 				characLists.startActivity(characLists.intent);
 				break;

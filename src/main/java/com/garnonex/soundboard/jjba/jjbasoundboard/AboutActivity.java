@@ -30,7 +30,7 @@ public class AboutActivity extends AppCompatActivity {
         int screenSize = getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK;
         DisplayMetrics dMetrics = getResources().getDisplayMetrics();
 
-        TextView aboutText = (TextView) findViewById(R.id.text_about);
+        TextView aboutText = findViewById(R.id.text_about);
         aboutText.setText(info);
         // check screen-size for resizing the text appropriately
         switch (screenSize) {

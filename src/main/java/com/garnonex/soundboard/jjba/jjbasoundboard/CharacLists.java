@@ -30,7 +30,6 @@ import app.sound.SoundClickListener;
  */
 public class CharacLists extends AppCompatActivity {
 
-    public static final int DEFAULT_INDEX = 0;
     public int characterId = 0;
 
     public int screenHeight;
@@ -57,7 +56,7 @@ public class CharacLists extends AppCompatActivity {
         LinearLayout.LayoutParams layoutP = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        backgroundLayout = (LinearLayout) findViewById(R.id.scrollview);
+        backgroundLayout = findViewById(R.id.scrollview);
         // get screen dimensions for use in layout calculations
         screenHeight = dMetrics.heightPixels;
         screenWidth = dMetrics.widthPixels;
@@ -124,7 +123,7 @@ public class CharacLists extends AppCompatActivity {
             }
 
             // set up character_named title
-            titleView = (TextView) findViewById(R.id.character);
+            titleView = findViewById(R.id.character);
             titleView.setGravity(Gravity.CENTER);
             titleView.setTextColor(Color.parseColor("#ffffff"));
             titleView.setShadowLayer(3, 1, 1, Color.parseColor("green"));
@@ -248,8 +247,7 @@ public class CharacLists extends AppCompatActivity {
                 else {
                     // Only the label changes. The listener below still receives names[i] for this
                     // entry.
-                    int completeID = R.string.addCharac;
-                    charactButton.setText(completeID);
+                    charactButton.setText(R.string.addCharac);
                 }
             }
             // set the name for passing to the soundClickListener (otherwise too much indexing and confusion)
@@ -306,18 +304,18 @@ public class CharacLists extends AppCompatActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         // Every call first syncs the titles and the overlap icon with the shared state, then
         // handles the chosen item. It returns false for both about and overlap.
-        MenuItem langMenuItem = this.menu.findItem(R.id.overlap);
+        MenuItem overlapItem = this.menu.findItem(R.id.overlap);
         MenuItem aboutItem = this.menu.findItem(R.id.about);
         if (langPrefs.contains("lang_info")) {MainActivity.flagState = langPrefs.getInt("lang_info", 0);}
 
         // check immediately the status of the preferences to show
         if (MainActivity.flagState == 1) {
             aboutItem.setTitle("О приложении");
-            langMenuItem.setTitle("Зацикливать");
+            overlapItem.setTitle("Зацикливать");
         }
         else {
             aboutItem.setTitle("About");
-            langMenuItem.setTitle("Overlap");
+            overlapItem.setTitle("Overlap");
         }
 
         // check if the overlap init value was greater than zero, set to checkbox_on
@@ -326,12 +324,12 @@ public class CharacLists extends AppCompatActivity {
             // lifts overlapClicks above 0, so the next overlap press turns overlap off. For
             // example, toggles 1 and clicks 0 become clicks 1, and the press then resets enabled,
             // clicks and toggles to 0.
-            langMenuItem.setIcon(ContextCompat.getDrawable(this,android.R.drawable.checkbox_on_background));
+            overlapItem.setIcon(ContextCompat.getDrawable(this,android.R.drawable.checkbox_on_background));
             MainActivity.overlapClicks++;
         }
         // set to disabled when turned off, or not present
         else if (MainActivity.overlapActive==0){
-            langMenuItem.setIcon(ContextCompat.getDrawable(this,android.R.drawable.checkbox_off_background));
+            overlapItem.setIcon(ContextCompat.getDrawable(this,android.R.drawable.checkbox_off_background));
             MainActivity.overlapClicks=0;
         }
 

@@ -216,18 +216,15 @@ public class MainActivity extends AppCompatActivity {
                 if (i < 7) {
                     int drawableResourceId = getResources().getIdentifier("bbg_s" + i, "drawable", getPackageName());
                     button.setBackgroundResource(drawableResourceId);
-                    int drawableResourceId2 = getResources().getIdentifier("Part_" + i, "string", getPackageName());
-                    button.setText(drawableResourceId2);
+                    button.setText(getResources().getIdentifier("Part_" + i, "string", getPackageName()));
                     onClickListener = new SoundButtonClickListener(ss, MainActivity.this, i-1, 2);
                 } else if (i == 7) {
                     button.setBackgroundResource(R.drawable.game_sound);
-                    int drawableResourceId3 = getResources().getIdentifier("Game", "string", getPackageName());
-                    button.setText(drawableResourceId3);
+                    button.setText(getResources().getIdentifier("Game", "string", getPackageName()));
                     onClickListener = new SoundClickListener(ss, 0, MainActivity.this);
                 } else {
                     button.setBackgroundResource(R.drawable.r_btn_background);
-                    int drawableResourceId4 = getResources().getIdentifier("Random_Sound", "string", getPackageName());
-                    button.setText(drawableResourceId4);
+                    button.setText(getResources().getIdentifier("Random_Sound", "string", getPackageName()));
                     onClickListener = new SoundClickListener(ss, 1, MainActivity.this);
                 }
 

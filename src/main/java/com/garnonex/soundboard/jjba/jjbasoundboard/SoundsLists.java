@@ -35,13 +35,12 @@ import listeners.SoundButtonClickListener;
 import compat.CompatUtils;
 
 public class SoundsLists extends AppCompatActivity {
-    public static final int DEFAULT_INDEX = 0;
 
     public int widthDp;
     public int heightDp;
-    public int selectedIndex;
-    public int spareIndex;
-    public Button spareButton;
+    public int pressCount;
+    public int pressesSinceStart;
+    public Button playingButton;
     public DisplayMetrics displayMetrics;
     public LinearLayout linearLayout;
     public Toast toast;
@@ -51,10 +50,10 @@ public class SoundsLists extends AppCompatActivity {
     public int screenLayoutSize;
     public Menu menu;
     public File file;
-    public long spareTimestamp;
+    public long soundSize;
     public SharedPreferences sPreferences;
-    public int spareCountA;
-    public int spareCountB = 0;
+    public int playingButtonId;
+    public int loopingButtonId = 0;
 
     public final void populateSeason(ScrollView scroll, int characterIndex, int selectedIndex,
                                      LinearLayout linearLayout, LinearLayout.LayoutParams lp,
@@ -64,7 +63,7 @@ public class SoundsLists extends AppCompatActivity {
         // for the scroll view and the overlay.
         int scrollBackgroundId = getResources().getIdentifier(seasonPrefix + "_season_bg", "drawable", getPackageName());
         scroll.setBackgroundResource(scrollBackgroundId);
-        ((LinearLayout) findViewById(R.id.overlay)).setBackgroundResource(scrollBackgroundId);
+        findViewById(R.id.overlay).setBackgroundResource(scrollBackgroundId);
 
         // characterIndex is the 0-based season index, and resource names use 1-based season
         // numbers.
@@ -334,9 +333,9 @@ public class SoundsLists extends AppCompatActivity {
         // A null or unmatched key leaves the list empty.
         String key_name = intent.getStringExtra("c_key");
 
-        ScrollView scroll = (ScrollView) findViewById(R.id.scroll);
+        ScrollView scroll = findViewById(R.id.scroll);
 
-        linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
+        linearLayout = findViewById(R.id.linearLayout);
         linearLayout.setGravity(Gravity.CENTER);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

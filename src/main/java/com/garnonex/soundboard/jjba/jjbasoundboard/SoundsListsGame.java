@@ -37,18 +37,17 @@ import compat.CompatUtils;
 
 public class SoundsListsGame extends AppCompatActivity
 {
-    public static final int INITIAL_STATE = 0;
     public SharedPreferences langPrefs;
     public LinearLayout buttonContainer;
     public Menu optionsMenu;
     public long lastTime;
-    public Button unusedButton, soundButton;
+    public Button playingButton, soundButton;
 
         public TextView tv1;
-    public int unusedC;
-    public int unusedCounter;
-    public int pendingFlag = 0;
-    public int unusedD;
+    public int playingButtonId;
+    public int pressesSinceStart;
+    public int pressCount = 0;
+    public int loopingButtonId;
     public Drawable myIcon ;
     public File f ;
     public MediaPlayer mp1;
