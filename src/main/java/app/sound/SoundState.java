@@ -12,7 +12,7 @@ public final class SoundState {
 	public LinearLayout container;
 	public int clickCount;
 	public int soundNumber = 0;
-	public int lastSound;
+	public int rowButtonCount;
 
 	public SharedPreferences.Editor editor;
 

@@ -87,25 +87,25 @@ public class MainActivity extends AppCompatActivity {
      */
     public void onBackPressed() {
         SoundState ss = new SoundState();
-        int id2;
+        int languageId;
         SharedPreferences prefs = getSharedPreferences("lang_sets", MODE_PRIVATE);
         if (langState == 0) {
-            id2 = 0;
+            languageId = 0;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setIcon(android.R.drawable.ic_dialog_alert);
             builder.setTitle("Closing");
             builder.setMessage("Do you want to exit?");
             // The same lang_sets preferences and the language id are passed on to the Yes handler.
-            builder.setPositiveButton("Yes", new ExitDialogListener(ss, prefs, MainActivity.this, id2));
+            builder.setPositiveButton("Yes", new ExitDialogListener(ss, prefs, MainActivity.this, languageId));
             builder.setNegativeButton("No", null);
             builder.create().show();
         } else if (langState == 1) {
-            id2 = 1;
+            languageId = 1;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setIcon(android.R.drawable.ic_dialog_alert);
             builder.setTitle("Закрытие");
             builder.setMessage("Вы точно хотите выйти?");
-            builder.setPositiveButton("Да", new ExitDialogListener(ss, prefs, MainActivity.this, id2));
+            builder.setPositiveButton("Да", new ExitDialogListener(ss, prefs, MainActivity.this, languageId));
             builder.setNegativeButton("Нет", null);
             builder.create().show();
         }
@@ -247,21 +247,21 @@ public class MainActivity extends AppCompatActivity {
             ButtonStyler styler = new ButtonStyler(this);
             styler.styleButton(button);
 
-            // ss.lastSound acts as a per-row counter here. After two buttons the row is attached
+            // ss.rowButtonCount counts the current row's buttons. After two buttons the row is attached
             // and a fresh one started, so the eight buttons form four rows of two. Child 0 of
             // buttonContainer is the existing RelativeLayout, and rows are children 1 to 4. The
             // language loops depend on this layout: children 1 to 3 hold part buttons, and child 4
             // holds Game and Random.
-            if (ss.lastSound == 2) {
+            if (ss.rowButtonCount == 2) {
                 btnLayout.addView(ss.container);
 
                 ss.container = new LinearLayout(this);
                 ss.container.setLayoutParams(params);
                 ss.container.setGravity(Gravity.CENTER_VERTICAL);
-                ss.lastSound = 0;
+                ss.rowButtonCount = 0;
             }
             ss.container.addView(button);
-            ss.lastSound++;
+            ss.rowButtonCount++;
         }
         btnLayout.addView(ss.container);
         appUpdateManager = AppUpdateManagerFactory.create(this);
@@ -460,21 +460,21 @@ public class MainActivity extends AppCompatActivity {
             if (prefs.contains("lang_info")) {
                 flagState = prefs.getInt("lang_info", 0);
             }
-            String salutTkn = "";
+            String aboutText = "";
             if(flagState==0) {
                 intent = new Intent(this, AboutActivity.class);
-                salutTkn="All the sounds presented are being used only in entertainment purposes."+
+                aboutText="All the sounds presented are being used only in entertainment purposes."+
                         "Credit goes to their creators.\nWe hope, you'll enjoy playing with the sounds."+
                         "\n\n\n You're the best. Have fun!\n";
             } else if(flagState==1) {
                 intent = new Intent(this, AboutActivity.class);
-                salutTkn="Все представленные звуки/фразы используются только в развлекательных целях."+
+                aboutText="Все представленные звуки/фразы используются только в развлекательных целях."+
                         "Все права принадлежат их создателям.\nМы надеемся, что вам понравится."+
                         "\n\n\n Вы лучшие. Наслаждайтесь!\n";
             } else {
                 return false;
             }
-            intent.putExtra("key",salutTkn);
+            intent.putExtra("key",aboutText);
             startActivity(intent);
         } else if(item.getItemId()==R.id.action_slct_mute){ //instancing overlapping booleans
             MenuItem checkbox_item = optionsMenu.findItem(R.id.action_slct_mute);
