@@ -1,6 +1,5 @@
 package ui;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.widget.Button;
@@ -9,12 +8,6 @@ import android.widget.Button;
  * Styles the home screen's button labels.
  */
 public final class ButtonStyler {
-    public final Context context;
-
-    public ButtonStyler(Context context) {
-        this.context = context;
-    }
-
     /**
      * White bold text with the black shadow of the phrase buttons, so that labels read on the
      * coloured backgrounds.

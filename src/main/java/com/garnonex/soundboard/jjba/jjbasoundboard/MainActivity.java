@@ -244,7 +244,7 @@ public class MainActivity extends AppCompatActivity {
             button.setLayoutParams(layoutParams2);
 
             button.setGravity(Gravity.CENTER);
-            ButtonStyler styler = new ButtonStyler(this);
+            ButtonStyler styler = new ButtonStyler();
             styler.styleButton(button);
 
             // ss.rowButtonCount counts the current row's buttons. After two buttons the row is attached
@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity {
                             String strResourceString = "Part_" + counter + "R";
                             int buttonStringResId = getResources().getIdentifier(strResourceString, "string", getPackageName());
                             currentBtn.setText(buttonStringResId);
-                            ButtonStyler fg = new ButtonStyler(this);
+                            ButtonStyler fg = new ButtonStyler();
                             fg.styleButton(currentBtn);
                         }
                     } else if (numLoops == 1) {
@@ -325,11 +325,11 @@ public class MainActivity extends AppCompatActivity {
                         String r1R = "Random_Sound_R";
                         int buttonStringResId1 = getResources().getIdentifier(g1R, "string", getPackageName());
                         currentBtnl1.setText(buttonStringResId1);
-                        ButtonStyler fg1 = new ButtonStyler(this);
+                        ButtonStyler fg1 = new ButtonStyler();
                         fg1.styleButton(currentBtnl1);
                         int buttonStringResId2 = getResources().getIdentifier(r1R, "string", getPackageName());
                         currentBtnl2.setText(buttonStringResId2);
-                        ButtonStyler fg2 = new ButtonStyler(this);
+                        ButtonStyler fg2 = new ButtonStyler();
                         fg2.styleButton(currentBtnl2);
                     }
                 }
@@ -383,7 +383,7 @@ public class MainActivity extends AppCompatActivity {
                             String strResourceString = "Part_" + counter + "R";
                             int buttonStringResId = getResources().getIdentifier(strResourceString, "string", getPackageName());
                             currentBtn.setText(buttonStringResId);
-                            ButtonStyler fg = new ButtonStyler(this);
+                            ButtonStyler fg = new ButtonStyler();
                             fg.styleButton(currentBtn);
                         }
                     } else if (numLoops == 1) {
@@ -393,11 +393,11 @@ public class MainActivity extends AppCompatActivity {
                         String r1R = "Random_Sound_R";
                         int buttonStringResId1 = getResources().getIdentifier(g1R, "string", getPackageName());
                         currentBtnl1.setText(buttonStringResId1);
-                        ButtonStyler fg1 = new ButtonStyler(this);
+                        ButtonStyler fg1 = new ButtonStyler();
                         fg1.styleButton(currentBtnl1);
                         int buttonStringResId2 = getResources().getIdentifier(r1R, "string", getPackageName());
                         currentBtnl2.setText(buttonStringResId2);
-                        ButtonStyler fg2 = new ButtonStyler(this);
+                        ButtonStyler fg2 = new ButtonStyler();
                         fg2.styleButton(currentBtnl2);
                     }
                 }
@@ -428,7 +428,7 @@ public class MainActivity extends AppCompatActivity {
                             String strResourceString = "Part_" + counter;
                             int buttonStringResId = getResources().getIdentifier(strResourceString, "string", getPackageName());
                             currentBtn.setText(buttonStringResId);
-                            ButtonStyler fg = new ButtonStyler(this);
+                            ButtonStyler fg = new ButtonStyler();
                             fg.styleButton(currentBtn);
                         }
                     } else if (numLoops == 1) {
@@ -438,11 +438,11 @@ public class MainActivity extends AppCompatActivity {
                         String r1R = "Random_Sound";
                         int buttonStringResId1 = getResources().getIdentifier(g1R, "string", getPackageName());
                         currentBtnl1.setText(buttonStringResId1);
-                        ButtonStyler fg1 = new ButtonStyler(this);
+                        ButtonStyler fg1 = new ButtonStyler();
                         fg1.styleButton(currentBtnl1);
                         int buttonStringResId2 = getResources().getIdentifier(r1R, "string", getPackageName());
                         currentBtnl2.setText(buttonStringResId2);
-                        ButtonStyler fg2 = new ButtonStyler(this);
+                        ButtonStyler fg2 = new ButtonStyler();
                         fg2.styleButton(currentBtnl2);
                     }
                 }
