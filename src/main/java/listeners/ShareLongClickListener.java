@@ -143,8 +143,8 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
                     intent.putParcelableArrayListExtra("android.intent.extra.STREAM", uriList);
                     CompatUtils.setClipDataFromStreams(intent, uriList);
                 }
-                // The intent actually sent is SEND, with the file URI and flag 1 added. The result
-                // arrives under request code 5.
+                // The intent actually sent is SEND, with the file URI and the read grant added. The
+                // result arrives under request code 5.
                 activity.startActivityForResult(intent.setAction("android.intent.action.SEND").putExtra("android.intent.extra.STREAM", newPath).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION),5);
                 // The activity keeps the path of the shared copy.
                 activity.file = temporaryFile;
