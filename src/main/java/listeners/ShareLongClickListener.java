@@ -1,5 +1,6 @@
 package listeners;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
 import com.garnonex.soundboard.jjba.jjbasoundboard.MainActivity;
@@ -45,11 +47,11 @@ public final class ShareLongClickListener implements View.OnLongClickListener {
      */
     public final boolean onLongClick(View view) {
         boolean permissionGranted = true;
-        if (CompatUtils.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             permissionGranted = true;
         } else {
-            CompatUtils.prepareForPermissionRequest(activity);
-            CompatUtils.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+            ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             permissionGranted = false;
         }
         if (permissionGranted) {

@@ -8,6 +8,7 @@ import android.os.StatFs;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.app.ShareCompat;
 import androidx.core.content.FileProvider;
 
@@ -18,8 +19,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-
-import compat.CompatUtils;
 
 /**
  * Shares a game sound on a long press, as ShareLongClickListener does for SoundsLists.
@@ -40,9 +39,9 @@ public final class SoundLongClickListener implements View.OnLongClickListener {
      * after which SoundsListsGame deletes the copy kept in f.
      */
     public final boolean onLongClick(View view) {
-        if (CompatUtils.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            CompatUtils.prepareForPermissionRequest(activity);
-            CompatUtils.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
             return true;
         }
         StatFs statFs = new StatFs(activity.getExternalCacheDir().getPath());

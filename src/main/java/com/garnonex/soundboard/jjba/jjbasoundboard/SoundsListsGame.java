@@ -25,6 +25,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
@@ -32,8 +33,6 @@ import java.io.File;
 
 import listeners.SoundButtonClickListener;
 import listeners.SoundLongClickListener;
-
-import compat.CompatUtils;
 
 public class SoundsListsGame extends AppCompatActivity
 {
@@ -179,12 +178,12 @@ public class SoundsListsGame extends AppCompatActivity
 
 
         //check if PERMISSION EXISTS TO SAVE IN EXTERNAL SDCARD
-        if (CompatUtils.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
         {
             // The rationale call comes before the request. A denial does not stop the screen from
             // being built.
-            CompatUtils.prepareForPermissionRequest(this);
-            CompatUtils.requestPermissions(this,
+            ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            ActivityCompat.requestPermissions(this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     1);
         }
